@@ -1,0 +1,93 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calratia.R;
+
+import gson.AllProductList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.AppPref;
+
+/**
+ * A checkbox list of brand names. Selected names are kept as one string of comma-terminated
+ * entries, e.g. "A,B,", and saved under "filter_brand" on every change.
+ */
+public class BrandAdapter extends ArrayAdapter<String> {
+    public List<AllProductList.Name> names = new ArrayList<>();
+    public final Context context;
+    private String mSelectedBrand = "";
+    public final AppPref prefs;
+
+    public BrandAdapter(@NonNull Context context, List<AllProductList.Name> list) {
+        super(context, 0);
+        prefs = new AppPref(context);
+        this.context = context;
+        this.names = list;
+        // The text "null" is treated as nothing saved, leaving the selection empty.
+        if (!prefs.getData("filter_brand").equals("null")) {
+            mSelectedBrand = prefs.getData("filter_brand");
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return names.size();
+    }
+
+    @Nullable
+    @Override
+    public String getItem(int position) {
+        return names.get(position).nAME;
+    }
+
+    @NonNull
+    @Override
+    public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            view = inflater.inflate(R.layout.filter_list_item, parent, false);
+        }
+        final CheckBox checkBox = view.findViewById(R.id.chk_filter_brand);
+        checkBox.setText(names.get(position).nAME);
+        // The listener is attached before setChecked below, so restoring a recycled row fires it
+        // for this position. Because the state matches mSelectedBrand, that only saves the same
+        // value again.
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    mSelectedBrand = mSelectedBrand.replace(names.get(position).nAME + ",", "");
+                    prefs.saveData("filter_brand", mSelectedBrand);
+                } else {
+                    // The trailing comma is part of each entry, and this check keeps a name from
+                    // being added twice.
+                    if (!mSelectedBrand.contains(names.get(position).nAME + ",")) {
+                        mSelectedBrand = mSelectedBrand.concat(names.get(position).nAME + ",");
+                    }
+                    prefs.saveData("filter_brand", mSelectedBrand);
+                }
+                notifyDataSetChanged();
+            }
+        });
+
+        if (mSelectedBrand.contains(names.get(position).nAME + ",")) {
+            checkBox.setChecked(true);
+        } else {
+            checkBox.setChecked(false);
+        }
+        return view;
+    }
+}

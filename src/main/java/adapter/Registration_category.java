@@ -1,0 +1,99 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.calratia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.AppPref;
+
+/**
+ * Checkbox list whose selection is one comma-terminated string, for example "Silk,Cotton,". It is
+ * saved under "reg_cat" on every check change.
+ */
+public class Registration_category extends ArrayAdapter<String> {
+
+    public final Context context;
+    public List<String> items = new ArrayList<>();
+    public final AppPref prefs;
+    private String mSelectedFabric = "";
+
+    public Registration_category(List<String> items, Context context) {
+        // The resource id 0 is never inflated, because getView inflates filter_list_item itself.
+        // Items live in this adapter's own list, not in the superclass.
+        super(context, 0, 0);
+        this.context = context;
+        this.items = items;
+        prefs = new AppPref(context);
+        // The literal "null" means nothing is stored, so the selection starts empty.
+        if (!prefs.getData("reg_cat").equals("null"))
+            mSelectedFabric = prefs.getData("reg_cat");
+
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public String getItem(final int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.filter_list_item, parent, false);
+        }
+        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.chk_filter_brand);
+
+        checkBox.setText(items.get(position));
+        // The listener is attached before setChecked below. On a recycled box, setChecked can fire
+        // it. Because the new state then matches mSelectedFabric, the add and the remove both
+        // leave the string as it is.
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (!b) {
+                    setSelectedFabric((mSelectedFabric.replace(items.get(position) + ",", "")));
+                    prefs.saveData("reg_cat", getSelectedFabric());
+                } else {
+                    // The contains check keeps each item in the string only once.
+                    if (!getSelectedFabric().contains(items.get(position) + ",")) {
+                        setSelectedFabric((getSelectedFabric()).concat(items.get(position) + ","));
+                    }
+                    prefs.saveData("reg_cat", getSelectedFabric());
+                }
+                notifyDataSetChanged();
+            }
+        });
+        if (mSelectedFabric.contains(items.get(position) + ",")) {
+            checkBox.setChecked(true);
+        } else {
+            checkBox.setChecked(false);
+        }
+        return convertView;
+    }
+
+    private String getSelectedFabric() {
+        return mSelectedFabric;
+    }
+
+    private void setSelectedFabric(String mSelectedFabric) {
+        this.mSelectedFabric = mSelectedFabric;
+    }
+}

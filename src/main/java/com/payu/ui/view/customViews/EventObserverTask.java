@@ -1,0 +1,63 @@
+package com.payu.ui.view.customViews;
+
+import androidx.lifecycle.Observer;
+
+import com.payu.ui.model.models.FragmentModel;
+import com.payu.ui.viewmodel.Event;
+
+import kotlin.Pair;
+
+/**
+ * Dispatches to one of ten CustomViewController handlers by the fixed selector. Each case casts
+ * the value, so the selector must match the observed data's type, or the first change throws
+ * ClassCastException.
+ */
+public final class EventObserverTask implements Observer {
+    public final int selector;
+    public final CustomViewController target;
+
+    public EventObserverTask(CustomViewController customViewController, int i) {
+        this.selector = i;
+        this.target = customViewController;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.selector;
+        CustomViewController target = this.target;
+        switch (i) {
+            case 0:
+                CustomViewController.onViewStateChanged0(target, (Event) obj);
+                return;
+            case 1:
+                CustomViewController.onViewStateChanged1(target, (Event) obj);
+                return;
+            case 2:
+                CustomViewController.onViewStateChanged2(target, (FragmentModel) obj);
+                return;
+            case 3:
+                CustomViewController.onViewStateChanged3(target, (Boolean) obj);
+                return;
+            case 4:
+                CustomViewController.onViewStateChanged4(target, (Event) obj);
+                return;
+            case 5:
+                // The Pair is raw, and its element types are not checked here.
+                CustomViewController.onViewStateChanged5(target, (Pair) obj);
+                return;
+            case 6:
+                CustomViewController.onViewStateChanged6(target, (Boolean) obj);
+                return;
+            case 7:
+                CustomViewController.onViewStateChanged7(target, (Boolean) obj);
+                return;
+            case 8:
+                CustomViewController.onViewStateChanged8(target, (Event) obj);
+                return;
+            // Any selector not listed above lands here and expects a Boolean.
+            default:
+                CustomViewController.onViewStateChanged9(target, (Boolean) obj);
+                return;
+        }
+    }
+}

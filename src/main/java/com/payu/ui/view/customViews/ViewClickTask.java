@@ -1,0 +1,35 @@
+package com.payu.ui.view.customViews;
+
+import android.view.View;
+
+/**
+ * Click listener that routes to one of three CustomViewController handlers by the fixed selector
+ * and passes the clicked view on.
+ */
+public final class ViewClickTask implements View.OnClickListener {
+    public final int selector;
+    public final CustomViewController target;
+
+    public ViewClickTask(CustomViewController customViewController, int i) {
+        this.selector = i;
+        this.target = customViewController;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.selector;
+        CustomViewController target = this.target;
+        switch (i) {
+            case 0:
+                CustomViewController.onViewClicked0(target, view);
+                return;
+            case 1:
+                CustomViewController.onViewClicked1(target, view);
+                return;
+            // Every selector other than 0 and 1 lands here.
+            default:
+                CustomViewController.onViewClicked2(target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.payu.ui.view.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener with no target, since both handlers are static. The returned boolean tells
+ * Android whether the touch was consumed.
+ */
+public final class FragmentTouchListener implements View.OnTouchListener {
+    public final int selector;
+
+    public FragmentTouchListener(int i) {
+        this.selector = i;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.selector) {
+            case 0:
+                return PaymentFragment.onViewTouched(view, motionEvent);
+            default:
+                return EmiFragment.onViewTouched(view, motionEvent);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.payu.ui.view.fragments;
+
+import androidx.lifecycle.Observer;
+
+public final class StringObserver implements Observer {
+    public final int selector;
+    public final PaymentFragment target;
+
+    public StringObserver(PaymentFragment paymentFragment, int i) {
+        this.selector = i;
+        this.target = paymentFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.selector;
+        PaymentFragment target = this.target;
+        // Cast once before the switch, so a non-String value fails here before any handler runs. A
+        // null value passes through to the handler.
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                PaymentFragment.onTextChanged0(target, str);
+                return;
+            case 1:
+                PaymentFragment.onTextChanged1(target, str);
+                return;
+            case 2:
+                PaymentFragment.onTextChanged2(target, str);
+                return;
+            // Every selector other than 0 to 2 lands here.
+            default:
+                PaymentFragment.onTextChanged3(target, str);
+                return;
+        }
+    }
+}

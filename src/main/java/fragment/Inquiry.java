@@ -1,0 +1,299 @@
+package fragment;
+
+import RetrofitConnection.YukiApiClient;
+import RetrofitConnection.YukiApiInterface;
+
+import adapter.FormParams;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.calratia.R;
+import com.elvevio.threeds2.sdk.impl.f;
+
+import gson.CommonResponse;
+import gson.Refrence;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import util.AppPref;
+import util.PublicMethod;
+
+/**
+ * Inquiry form that posts name, email, phone, the chosen reference and a comment as a "Catalogue
+ * Inquiry". The reference choices come from AppPref.refrenceList when it holds entries, otherwise
+ * from the server.
+ */
+public class Inquiry extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+
+    public Button submitButton;
+    public EditText nameField, emailField, phoneField, commentField;
+    public Spinner referenceSpinner;
+    public Context context;
+    /**
+     * Item i here belongs to spinner position i + 1, because referenceLabels always starts with
+     * the placeholder.
+     */
+    public List referenceList = new ArrayList<Refrence.Datum>();
+    /**
+     * Position 0 holds the "Select Reference*" placeholder added in initView. Reference values are
+     * appended after it in list order.
+     */
+    public final ArrayList referenceLabels = new ArrayList();
+    /**
+     * Stays null until a row other than the placeholder is picked. isValid refuses to submit while
+     * position 0 is selected.
+     */
+    public String referenceId;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_inquery, null);
+        // initView runs first so the placeholder is at index 0 before any reference label is
+        // added.
+        initView(view);
+        // Set before callRefrence, which uses it for the network check and the wait dialog.
+        context = getContext();
+        setClickEvent();
+        // A non-empty cached list is reused and no request is sent.
+        if (AppPref.refrenceList.size() > 0) {
+            referenceList = AppPref.refrenceList;
+            for (int i = 0; i < referenceList.size(); i++) {
+                referenceLabels.add(((Refrence.Datum) referenceList.get(i)).vALUE);
+                Log.d("data", ((Refrence.Datum) referenceList.get(i)).vALUE);
+            }
+            // A new adapter over the same label list, so the spinner shows the placeholder
+            // followed by the labels just added.
+            ArrayAdapter<String> referenceAdpter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, referenceLabels);
+            referenceSpinner.setAdapter(referenceAdpter);
+        } else {
+            if (PublicMethod.isNetworkConnected(context)) {
+                callRefrence();
+            } else {
+                Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
+            }
+        }
+        return view;
+    }
+
+    private void initView(View view) {
+        nameField = (EditText) view.findViewById(R.id.edt_inq_name);
+        emailField = (EditText) view.findViewById(R.id.edt_inq_email);
+        phoneField = (EditText) view.findViewById(R.id.edt_inq_contact);
+        referenceSpinner = (Spinner) view.findViewById(R.id.edt_inq_reference);
+        commentField = (EditText) view.findViewById(R.id.edt_inq_comment);
+        submitButton = (Button) view.findViewById(R.id.btn_inq_submit);
+        // Must stay the first label. onItemSelected and isValid both treat position 0 as "nothing
+        // chosen".
+        referenceLabels.add("Select Reference*");
+        ArrayAdapter<String> referenceAdpter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, referenceLabels);
+        referenceSpinner.setAdapter(referenceAdpter);
+        referenceSpinner.setDropDownVerticalOffset(30);
+    }
+
+    /**
+     * Checks fields in form order and stops at the first failure, so only one error shows at a
+     * time. Text is trimmed, so whitespace-only input counts as empty. The email must also match
+     * Patterns.EMAIL_ADDRESS.
+     */
+    private boolean isValid() {
+        if (nameField.getText().toString().trim().length() == 0) {
+            nameField.setError("Enter name");
+            return false;
+        } else if (emailField.getText().toString().trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString().trim()).matches()) {
+            emailField.setError("Enter email");
+            return false;
+        } else if (phoneField.getText().toString().trim().length() == 0) {
+            phoneField.setError("Enter contact");
+            return false;
+        } else if (referenceSpinner.getSelectedItemPosition() == 0) {
+            Toast.makeText(getActivity(), "Select Reference", Toast.LENGTH_LONG).show();
+            return false;
+        } else if (commentField.getText().toString().trim().length() == 0) {
+            commentField.setError("Enter comment");
+            return false;
+        } else
+            return true;
+    }
+
+    private void setClickEvent() {
+        submitButton.setOnClickListener(this);
+        referenceSpinner.setOnItemSelectedListener(this);
+    }
+
+    /**
+     * Spinner position i maps to referenceList index i - 1. For example, position 1 selects the
+     * first Datum.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        ((TextView) view).setTextColor(getResources().getColor(R.color.Black));
+        // position 0 is the "Select Reference*" placeholder
+        if (i != 0)
+            referenceId = ((Refrence.Datum) referenceList.get(i - 1)).iD;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == submitButton.getId()) {
+            if (isValid()) {
+                callInquiry();
+            }
+        }
+    }
+
+    /**
+     * Sends the inquiry only when a network is available. The wait dialog shown here is dismissed
+     * in both callbacks.
+     */
+    private void callInquiry() {
+        if (PublicMethod.isNetworkConnected(getActivity())) {
+            PublicMethod.showPleaseWait(getActivity());
+            YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+            HashMap<String, String> map = new HashMap<>();
+            // Carries the value of PublicMethod.getCurrentTime() taken when the request is built.
+            map.put("SECURITY", PublicMethod.getCurrentTime());
+            map.put("formType", "Catalogue Inquiry");
+            // The fragment must be created with arguments holding p_code and p_name.
+            map.put("p_code", getArguments().getString("p_code"));
+            map.put("p_name", getArguments().getString("p_name"));
+            // Set by onItemSelected. isValid has already ensured a real reference row is selected.
+            map.put("a_id", referenceId);
+            f.w(nameField, map, "name");
+            f.w(emailField, map, "email");
+            f.w(phoneField, map, "phone");
+            // Sent as typed. Only the validation trims the comment.
+            map.put("extra_fld", commentField.getText().toString());
+
+            Call<CommonResponse> call = filterInterface.ALL_FORM_SUBMIT(map);
+            call.enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    Log.i("CALL", "onResponse: ");
+                    // Any exception while reading the body is caught and logged, and the catch
+                    // dismisses the dialog again.
+                    try {
+                        PublicMethod.dismissPleaseWait();
+
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                Log.i("CALL", "onResponse: body not null->" + response.body());
+                                // The server msg is shown whatever the status value is.
+                                if (response.body().status.equals("true")) {
+                                    Toast.makeText(getActivity(), response.body().msg, Toast.LENGTH_LONG).show();
+                                } else {
+                                    Toast.makeText(getActivity(), response.body().msg, Toast.LENGTH_LONG).show();
+                                }
+                            } else {
+                                Log.i("CALL", "onResponse");
+                            }
+                        } else {
+                            Log.i("CALL", "isSuccessful");
+                        }
+
+                    } catch (Exception e) {
+                        PublicMethod.dismissPleaseWait();
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    Log.i("CALL", "onFailure: ");
+                    PublicMethod.dismissPleaseWait();
+                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    t.printStackTrace();
+
+                }
+
+            });
+        } else {
+            Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Fetches the reference list and appends its labels after the placeholder.
+     */
+    public void callRefrence() {
+        YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+        HashMap<String, String> map = new HashMap<>();
+        FormParams.putSecurityAndParam(map, "SECURITY", "listType", "Reference");
+        PublicMethod.showPleaseWait(context);
+
+        Call<Refrence> call = filterInterface.LIST_ALL_REFRENCE(map);
+        call.enqueue(new Callback<Refrence>() {
+            @Override
+            public void onResponse(Call<Refrence> call, Response<Refrence> response) {
+                Log.i("CALL", "onResponse: ");
+                try {
+                    PublicMethod.dismissPleaseWait();
+
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            Log.i("CALL", "onResponse: body not null->" + response.body());
+                            if (response.body().status.equals("true")) {
+                                // The labels are appended, so the index offset holds only while
+                                // referenceLabels contains just the placeholder.
+                                referenceList = response.body().data;
+                                for (int i = 0; i < referenceList.size(); i++) {
+                                    referenceLabels.add(((Refrence.Datum) referenceList.get(i)).vALUE);
+                                    Log.d("data", ((Refrence.Datum) referenceList.get(i)).vALUE);
+                                }
+                                ArrayAdapter<String> referenceAdpter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, referenceLabels);
+                                referenceSpinner.setAdapter(referenceAdpter);
+                            } else {
+                                Log.i("CALL", "onResponse: error" + response.body().msg);
+                            }
+                        } else {
+                            Log.i("CALL", "onResponse");
+                        }
+                    } else {
+                        Log.i("CALL", "isSuccessful");
+                    }
+
+                } catch (Exception e) {
+                    PublicMethod.dismissPleaseWait();
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Refrence> call, Throwable t) {
+                Log.i("CALL", "onFailure: ");
+                PublicMethod.dismissPleaseWait();
+                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                t.printStackTrace();
+
+            }
+
+        });
+
+    }
+}

@@ -1,0 +1,11 @@
+package util;
+
+/**
+ * Callback pair: one method receives the code, and the other signals a timeout.
+ */
+public interface OtpReceivedInterface {
+    void onOtpReceived(String otp);
+
+    void onOtpTimeout();
+
+}
