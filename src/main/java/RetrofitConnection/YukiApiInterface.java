@@ -202,7 +202,7 @@ public interface YukiApiInterface {
     @FormUrlEncoded
     @POST("api/addCart")
     Call<AddCartResponse> ADD_CART_RESPONSE_CALL(
-            @FieldMap Map<String, String> param
+            @FieldMap Map<String, Object> param
     );
 
     @FormUrlEncoded
@@ -214,13 +214,13 @@ public interface YukiApiInterface {
     @FormUrlEncoded
     @POST("api/updateCart")
     Call<CartCommonResponse> UPDATE_CART_RESPONSE_CALL(
-            @FieldMap Map<String, String> param
+            @FieldMap Map<String, Object> param
     );
 
     @FormUrlEncoded
     @POST("api/removeCart")
     Call<CartCommonResponse> REMOVE_CART_RESPONSE_CALL(
-            @FieldMap Map<String, String> param
+            @FieldMap Map<String, Object> param
     );
     @FormUrlEncoded
     @POST("api/shippingDetails")

@@ -89,7 +89,7 @@ public class WishListAdapter extends BaseAdapter {
 
         // "%.2f" uses the default locale, so the decimal separator may be a comma, for example
         // "Rs.1299,00".
-        txt_price.setText("Rs." + String.format("%.2f", items.get(position).price));
+        txt_price.setText("Rs." + String.format("%.2f", Double.parseDouble(items.get(position).price)));
 
 
         img_wish.setImageURI(Uri.parse(items.get(position).image));

@@ -138,7 +138,7 @@ public class Db {
          * rows.
          */
         public sql(Context c) {
-            super(c, getDatabaseName(Db.this), null, 2);
+            super(c, Db.getDatabaseName(Db.this), null, 2);
         }
 
         /**

@@ -1,0 +1,4 @@
+package gson;
+
+public class StitchValueHelper {
+}

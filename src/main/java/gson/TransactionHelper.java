@@ -1,0 +1,24 @@
+package gson;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class TransactionHelper {
+    @SerializedName("status")
+    @Expose
+    public String status;
+    @SerializedName("msg")
+    @Expose
+    public String msg;
+    @SerializedName("data")
+    @Expose
+    public List<Datum> data = null;
+
+    public class Datum {
+        @SerializedName("ORDERNO")
+        @Expose
+        public String oRDERNO;
+    }
+}

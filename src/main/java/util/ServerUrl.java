@@ -1,0 +1,5 @@
+package util;
+
+public class ServerUrl {
+    public static String Version = AppHelper.Version;
+}

@@ -1,0 +1,51 @@
+package com.calratia;
+
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+/** Base of the tests that run the app against the stand-in web service. */
+public abstract class ServerTest {
+    @Before
+    public void startServer() {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    public static String screenText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            return text.length() == 0 ? "" : text + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(screenText(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the PayU SDK's view utilities' looping animation callback: records the drawable whose animation it restarts.
+package com.payu.ui.model.utils;
+
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
+public class ViewUtils$applyLoopingAnimatedVectorDrawable$1 {
+    public static AnimatedVectorDrawableCompat restarted;
+
+    public static void restartAnimation(AnimatedVectorDrawableCompat drawable) {
+        restarted = drawable;
+    }
+}
