@@ -1,3 +1,4 @@
+// Stand-in for the app's web service (stubs/server, run by the tests): Categories, product lists, the product page and visited products.
 package server;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import static server.Store.s;
 
 /** Categories, product lists, the product page and visited products. */
 class Catalogue {
-    static final int PAGE = 20;
+    static final int PAGE = 6;
     static final String[] SORTS = {"Price Low to High", "Price High to Low", "Newest", "Discount", "Popular"};
 
     static void init() {

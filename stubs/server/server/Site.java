@@ -1,3 +1,4 @@
+// Stand-in for the app's web service (stubs/server, run by the tests): Shop settings, pages, devices, countries and shipping, agents, contact forms.
 package server;
 
 import java.util.ArrayList;

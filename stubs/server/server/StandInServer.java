@@ -1,3 +1,4 @@
+// Stand-in for the app's web service (stubs/server, run by the tests): the HTTP server, routes and replies.
 package server;
 
 import com.google.gson.Gson;
@@ -38,6 +39,10 @@ public class StandInServer {
         Store.load();
         Catalogue.init();
         Site.init();
+        Cart.init();
+        Orders.init();
+        Wallet.init();
+        Accounts.init();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(PORT)), 0);
         } catch (BindException e) {

@@ -1,3 +1,4 @@
+// Stand-in for the app's web service (stubs/server, run by the tests): The server's whole state: data.json read into these fields; endpoints then change them.
 package server;
 
 import java.io.IOException;
@@ -31,6 +32,16 @@ public class Store {
     public List<Wish> wishlist = new ArrayList<>();
     public List<Visit> visits = new ArrayList<>();
     public List<Map<String, String>> forms = new ArrayList<>();
+    public List<Cart.Line> carts = new ArrayList<>();
+    public Map<String, List<String>> cod = new LinkedHashMap<>();
+    public List<Wallet.Row> wallet = new ArrayList<>(), withdrawals = new ArrayList<>();
+    public List<Map<String, String>> banks = new ArrayList<>();
+    public String withdrawal = "ON";
+    public List<Accounts.Otp> otps = new ArrayList<>();
+    public List<Orders.Order> orders = new ArrayList<>();
+    public List<Orders.Txn> txns = new ArrayList<>();
+    public List<Orders.Payment> payments = new ArrayList<>();
+    public Map<String, Object> shippingDetails = new LinkedHashMap<>();
     public int seq = 1000;
 
     static void load() {

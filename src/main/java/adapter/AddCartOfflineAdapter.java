@@ -94,7 +94,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         if (delete_row > 0) {
             products.remove(pos);
             notifyDataSetChanged();
-            // Refreshes the estimated cost after the list changes.
+            // The estimate shows the server cart, so null leaves it unchanged.
             AddCart.setEstimCost(null);
         }
     }
@@ -293,7 +293,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                 // × 5 = 3000.
                 int oldTotalNum = Integer.parseInt(oldTotal) * selectedQty;
                 int newQtyStitch = selectedQty;
-                int weightInstock = Integer.parseInt(((Product) products.get(position)).getpWeight());
+                double weightInstock = Double.parseDouble(((Product) products.get(position)).getpWeight());
                 int itemStitch = itemStitch1 * selectedQty;
                 int total_price = oldTotalNum + itemStitch;
 

@@ -64,6 +64,7 @@ public class AddCart extends Fragment implements View.OnClickListener {
 
     // Sums the cart (price plus stitching, times quantity) and its GST, and shows the totals.
     public static void setEstimCost(CartListResponse cartListResponse) {
+        if (cartListResponse == null) return; // AddCartOfflineAdapter passes null: its cart is not the server's
         double cartSubTotal = 0;
         double priceWithStiches = 0;
         double quantity;

@@ -275,6 +275,7 @@ public class CheckDelivery extends Fragment {
         // it must line up with the adapter built from it.
         CheckOutMain.placeOrderUtils.a_id = ((Refrence.Datum) referenceList.get(referenceSpinner.getSelectedItemPosition() - 1)).iD;
         CheckOutMain.placeOrderUtils.countryId = ((CountryHelper.Datum) countryList.get(country_spinner.getSelectedItemPosition()-1)).id;
+        CheckOutMain.countryName = obj.country;
     }
 
 

@@ -149,7 +149,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        ((TextView) view).setTextColor(getResources().getColor(R.color.Black));
+        if (view != null) ((TextView) view).setTextColor(getResources().getColor(R.color.Black)); // null when the reference list replaced the adapter first
         // position 0 is the "Select Reference*" placeholder
         if (i != 0)
             referenceId = ((Refrence.Datum) referenceList.get(i - 1)).iD;

@@ -112,6 +112,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener,Goo
         signUpButton=view.findViewById(R.id.signUp);
         googleButton=view.findViewById(R.id.login_btn_google);
         LinearLayout facebookButton = (LinearLayout) view.findViewById(R.id.login_btn_facebook);
+        facebookButton.setOnClickListener(v -> LoginManager.getInstance().logInWithReadPermissions(this, java.util.Arrays.asList("email", "public_profile")));
 
 
         guestText=view.findViewById(R.id.login_txt_guest);

@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity {
         PublicMethod.loadFragmentWithOutStack(_Activity,R.id.container_fragment_main, new HomePage());
 
 
-        receivedNotificationOpen();
+        new Handler().post(this::receivedNotificationOpen); // after onStart has run HomePage's own fragment transactions
 
     }
 
@@ -168,6 +168,7 @@ public class HomeActivity extends AppCompatActivity {
                                     appPref.saveData(AppPref.Zipcode, loginResponse.loginDetails.zipcode);
                                     appPref.saveData(AppPref.Email, email.getText().toString());
                                     appPref.saveData(AppPref.PWD, password.getText().toString());
+                                    cartServer = new CartServer(_Context); // it keeps the login id it was built with
                                     actionListeners.submitAction();
                                     bottomDialog.cancel();
 

@@ -6,17 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
+import util.PublicMethod;
 
 /** Base of the tests that run the app against the stand-in web service. */
 public abstract class ServerTest {
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // the app's one please-wait dialog is static: a dialog left by the previous test's activity is gone with it
+        Field dialog = PublicMethod.class.getDeclaredField("pleaseWait");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         StandInServer.start();
         StandInServer.reset();
     }
