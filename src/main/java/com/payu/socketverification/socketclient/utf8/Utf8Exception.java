@@ -1,4 +1,4 @@
-// Stand-in for the PayU SDK's UTF-8 error: text that is not valid UTF-8 or not a Unicode scalar value.
+// The UTF-8 error: text that is not valid UTF-8 or not a Unicode scalar value.
 package com.payu.socketverification.socketclient.utf8;
 
 public class Utf8Exception extends Exception {

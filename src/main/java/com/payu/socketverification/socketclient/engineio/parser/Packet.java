@@ -1,4 +1,4 @@
-// Stand-in for the PayU SDK's engine.io packet: a type name and its data.
+// The engine.io packet: a type name and its data.
 package com.payu.socketverification.socketclient.engineio.parser;
 
 public class Packet<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the PayU SDK's UTF-8 codec of the socket client: strings of one char per byte.
+// The UTF-8 codec of the socket client: strings of one char per byte.
 package com.payu.socketverification.socketclient.client;
 
 import com.payu.socketverification.socketclient.utf8.Utf8Exception;
