@@ -293,7 +293,7 @@ public class FullView extends Fragment implements View.OnClickListener {
         }
         cartServer.actionAddToCart(action, product.iD, product.size, qty,
                 isStitchChecked(0) ? String.valueOf(AppHelper.fix_stitch_checkBox[0]) : null, standard,
-                isStitchChecked(1) ? 23 : 0, isStitchChecked(2) ? 24 : 0);
+                isStitchChecked(1) ? AppHelper.fix_stitch_checkBox[1] : 0, isStitchChecked(2) ? AppHelper.fix_stitch_checkBox[2] : 0);
     }
 
     private void callWish() {

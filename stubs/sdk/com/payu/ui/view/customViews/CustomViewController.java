@@ -1,20 +1,14 @@
 // Stand-in for the PayU SDK's CustomViewController: records which of its handlers got which value.
 package com.payu.ui.view.customViews;
 
+import com.payu.ui.Recorder;
+
 import android.view.View;
 import com.payu.ui.model.models.FragmentModel;
 import com.payu.ui.viewmodel.Event;
 import kotlin.Pair;
 
-public class CustomViewController {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class CustomViewController extends Recorder {
     public static void onViewStateChanged0(CustomViewController t, Event v) { t.got("onViewStateChanged0", v); }
     public static void onViewStateChanged1(CustomViewController t, Event v) { t.got("onViewStateChanged1", v); }
     public static void onViewStateChanged2(CustomViewController t, FragmentModel v) { t.got("onViewStateChanged2", v); }

@@ -1,19 +1,13 @@
 // Stand-in for the PayU SDK's BankListFragment: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import com.payu.ui.viewmodel.Event;
 import java.util.ArrayList;
 import kotlin.Pair;
 
-public class BankListFragment {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class BankListFragment extends Recorder {
     public static void onListStateChanged0(BankListFragment t, ArrayList<?> v) { t.got("onListStateChanged0", v); }
     public static void onListStateChanged1(BankListFragment t, Boolean v) { t.got("onListStateChanged1", v); }
     public static void onListStateChanged2(BankListFragment t, Boolean v) { t.got("onListStateChanged2", v); }

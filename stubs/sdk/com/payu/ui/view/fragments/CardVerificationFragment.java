@@ -1,21 +1,15 @@
 // Stand-in for the PayU SDK's CardVerificationFragment: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import android.view.View;
 import com.payu.base.models.ErrorResponse;
 import com.payu.ui.viewmodel.Event;
 import java.util.ArrayList;
 import kotlin.Pair;
 
-public class CardVerificationFragment {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class CardVerificationFragment extends Recorder {
     public static void onSecondViewClicked(CardVerificationFragment t, View v) { t.got("onSecondViewClicked", v); }
     public static void onThirdViewClicked(CardVerificationFragment t, View v) { t.got("onThirdViewClicked", v); }
     public static void onFirstViewClicked(CardVerificationFragment t, View v) { t.got("onFirstViewClicked", v); }

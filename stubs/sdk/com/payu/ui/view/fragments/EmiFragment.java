@@ -1,6 +1,8 @@
 // Stand-in for the PayU SDK's EmiFragment: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import android.view.MotionEvent;
 import android.view.View;
 import com.payu.base.models.EMIOption;
@@ -10,15 +12,8 @@ import com.payu.ui.viewmodel.Event;
 import java.util.ArrayList;
 import kotlin.Pair;
 
-public class EmiFragment {
+public class EmiFragment extends Recorder {
     public static MotionEvent touched;
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
 
     public static void onFirstTextChanged(EmiFragment t, String v) { t.got("onFirstTextChanged", v); }
     public static void onFirstEvent(EmiFragment t, Event v) { t.got("onFirstEvent", v); }

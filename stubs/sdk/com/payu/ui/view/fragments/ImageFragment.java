@@ -1,18 +1,12 @@
 // Stand-in for the PayU SDK's ImageFragment: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import android.view.View;
 import com.payu.base.models.ImageDetails;
 
-public class ImageFragment {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class ImageFragment extends Recorder {
     public static void onFirstViewClicked(ImageFragment t, View v) { t.got("onFirstViewClicked", v); }
     public static void onSecondViewClicked(ImageFragment t, View v) { t.got("onSecondViewClicked", v); }
     public static void onThirdViewClicked(ImageFragment t, View v) { t.got("onThirdViewClicked", v); }

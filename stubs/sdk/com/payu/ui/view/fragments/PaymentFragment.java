@@ -1,6 +1,8 @@
 // Stand-in for the PayU SDK's PaymentFragment: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import android.view.MotionEvent;
 import android.view.View;
 import com.payu.base.models.CardScheme;
@@ -11,15 +13,8 @@ import com.payu.ui.viewmodel.Event;
 import java.util.ArrayList;
 import kotlin.Pair;
 
-public class PaymentFragment {
+public class PaymentFragment extends Recorder {
     public static MotionEvent touched;
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
 
     public static void onCardOptionChanged0(PaymentFragment t, CardScheme v) { t.got("onCardOptionChanged0", v); }
     public static void onCardOptionChanged1(PaymentFragment t, String v) { t.got("onCardOptionChanged1", v); }

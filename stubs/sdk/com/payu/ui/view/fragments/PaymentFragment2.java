@@ -1,19 +1,13 @@
 // Stand-in for the PayU SDK's PaymentFragment2: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import com.payu.ui.viewmodel.Event;
 import java.util.ArrayList;
 import kotlin.Pair;
 
-public class PaymentFragment2 {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class PaymentFragment2 extends Recorder {
     public static void onFirstFlagChanged(PaymentFragment2 t, Boolean v) { t.got("onFirstFlagChanged", v); }
     public static void onFourthFlagChanged(PaymentFragment2 t, Boolean v) { t.got("onFourthFlagChanged", v); }
     public static void onFirstTextChanged(PaymentFragment2 t, String v) { t.got("onFirstTextChanged", v); }

@@ -1,19 +1,13 @@
 // Stand-in for the PayU SDK's PaymentInfoFragment: records which of its handlers got which value.
 package com.payu.ui.view.fragments;
 
+import com.payu.ui.Recorder;
+
 import com.payu.base.models.ImageDetails;
 import com.payu.ui.viewmodel.Event;
 import kotlin.Pair;
 
-public class PaymentInfoFragment {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class PaymentInfoFragment extends Recorder {
     public static void onFieldChanged0(PaymentInfoFragment t, String v) { t.got("onFieldChanged0", v); }
     public static void onFieldChanged1(PaymentInfoFragment t, Boolean v) { t.got("onFieldChanged1", v); }
     public static void onFieldChanged2(PaymentInfoFragment t, Boolean v) { t.got("onFieldChanged2", v); }

@@ -1,19 +1,13 @@
 // Stand-in for the PayU SDK's CardSchemeHandler: records which of its handlers got which value.
 package com.payu.ui.view.fragments.handlers;
 
+import com.payu.ui.Recorder;
+
 import android.content.Context;
 import com.payu.base.models.CardScheme;
 import com.payu.base.models.EMIOption;
 
-public class CardSchemeHandler {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class CardSchemeHandler extends Recorder {
     public static void onFirstTextWithContext(CardSchemeHandler t, Context c, String v) { t.got("onFirstTextWithContext", v); }
     public static void onContextFlagChanged(Context c, CardSchemeHandler t, Boolean v) { t.got("onContextFlagChanged", v); }
     public static void onSecondTextWithContext(CardSchemeHandler t, Context c, String v) { t.got("onSecondTextWithContext", v); }

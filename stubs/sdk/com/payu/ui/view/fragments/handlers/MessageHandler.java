@@ -1,14 +1,8 @@
 // Stand-in for the PayU SDK's MessageHandler: records which of its handlers got which value.
 package com.payu.ui.view.fragments.handlers;
 
-public class MessageHandler {
-    public String handler;
-    public Object value;
+import com.payu.ui.Recorder;
 
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class MessageHandler extends Recorder {
     public static void onTextChanged(MessageHandler t, String v) { t.got("onTextChanged", v); }
 }

@@ -1,18 +1,12 @@
 // Stand-in for the PayU SDK's NetBankingHandler: records which of its handlers got which value.
 package com.payu.ui.view.fragments.handlers;
 
+import com.payu.ui.Recorder;
+
 import android.content.Context;
 import java.util.ArrayList;
 
-public class NetBankingHandler {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class NetBankingHandler extends Recorder {
     public static void onContextFlagChanged(Context c, NetBankingHandler t, Boolean v) { t.got("onContextFlagChanged", v); }
     public static void onFlagWithContext(NetBankingHandler t, Context c, Boolean v) { t.got("onFlagWithContext", v); }
     public static void onFirstFlagChanged(NetBankingHandler t, Boolean v) { t.got("onFirstFlagChanged", v); }

@@ -1,19 +1,13 @@
 // Stand-in for the PayU SDK's ToolTipHandler: records which of its handlers got which value.
 package com.payu.ui.view.fragments.handlers;
 
+import com.payu.ui.Recorder;
+
 import android.app.Activity;
 import android.view.View;
 import com.payu.ui.model.models.ToolTipModel;
 
-public class ToolTipHandler {
-    public String handler;
-    public Object value;
-
-    void got(String handler, Object value) {
-        this.handler = handler;
-        this.value = value;
-    }
-
+public class ToolTipHandler extends Recorder {
     public static void onFirstFlagChanged(ToolTipHandler t, Boolean v) { t.got("onFirstFlagChanged", v); }
     public static void onSecondFlagChanged(ToolTipHandler t, Boolean v) { t.got("onSecondFlagChanged", v); }
     public static void onThirdFlagChanged(ToolTipHandler t, Boolean v) { t.got("onThirdFlagChanged", v); }
