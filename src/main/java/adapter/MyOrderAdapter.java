@@ -102,6 +102,7 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
         // The COD charge is shown only when the delivery method is exactly "COD". Other methods
         // hide that row with GONE.
         if(order.deliveryMethod.equals("COD")) {
+            lycod.setVisibility(View.VISIBLE);
             cod.setText("COD Charges: ₹ " + order.orderCod.value);
         }else {
             lycod.setVisibility(View.GONE);

@@ -182,6 +182,7 @@ public class AddCart extends Fragment implements View.OnClickListener {
             HomeActivity.openBottomLoginPopup(new ActionListeners() {
                 @Override
                 public void submitAction() {
+                    cartServer = new CartServer(getContext()); // it keeps the login id it was built with
                     setClickEvent();
                     setList();
                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,6 +124,24 @@ public class CartTest extends ServerTest {
         waitFor(() -> full.cartResponse != null);
         full.checkoutButton.performClick();
         waitFor(() -> current(home) instanceof CheckOutMain);
+    }
+
+    @Test
+    public void loggedOutCartAsksForLoginAndThenShowsThatUsersLines() {
+        AppPref p = new AppPref(RuntimeEnvironment.getApplication());
+        p.saveData(AppPref.Login_Id, "7");
+        add("12,,1,,0".split(","));
+        p.saveData(AppPref.Login_Id, "null");
+        HomeActivity home = StartAppTest.startApp();
+        HomeActivity.bottom_menu.setSelectedItemId(R.id.bottom_cart);
+        waitFor(() -> ShadowToast.showedToast("First Login, & try again"));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.login_email)).setText("test@example.com");
+        ((EditText) popup.findViewById(R.id.login_password)).setText("secret");
+        popup.findViewById(R.id.bottom_login).performClick();
+        waitFor(() -> ((AddCart) current(home)).cartAdapter != null);
+        assertEquals("TOTAL : Rs. 6300.0", text(current(home).getView(), R.id.txt_estim_cost));
+        assertEquals(View.VISIBLE, ((AddCart) current(home)).checkoutButton.getVisibility());
     }
 
     @Test

@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+
+import adapter.MyOrderAdapter;
 
 import com.calratia.HomeActivity;
 import com.calratia.R;
 import com.calratia.ServerTest;
+import com.google.gson.Gson;
+
+import gson.MyOrderHelper;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +42,15 @@ public class MyOrderTest extends ServerTest {
         for (String s : new String[]{"Order No : 1000", "₹ 4210.50", "Ramesh Agency", "Shipping Charges: ₹ 94.00", "GST Charges: ₹ 200.50",
                 "COD Charges: ₹ 200.00", "Status : Dispatch", "Royal Silk Catalogue", "Price: Rs.3600", "Qty:1", "Size:Free"})
             assertTrue(s + " in " + screen, screen.contains(s));
+        // a card order's row, reused for the COD order, shows the COD charges again
+        ListView list = ((MyOrder) main(home)).orderList;
+        MyOrderHelper.Datum cod = (MyOrderHelper.Datum) list.getAdapter().getItem(0);
+        MyOrderHelper.Datum card = new Gson().fromJson(new Gson().toJson(cod), MyOrderHelper.Datum.class);
+        card.deliveryMethod = "CARD";
+        MyOrderAdapter orders = new MyOrderAdapter(home, List.of(card, cod));
+        View row = orders.getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.ly_cod).getVisibility());
+        assertEquals(View.VISIBLE, orders.getView(1, row, list).findViewById(R.id.ly_cod).getVisibility());
 
         ((MyOrder) main(home)).orderList.getChildAt(0).findViewById(R.id.btn_track_order).performClick();
         waitFor(() -> main(home) instanceof TrackOrder && main(home).getView() != null);
