@@ -118,7 +118,7 @@ public class BankDetails extends Fragment {
             public void onFailure(Call<BankDetailHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissDialog();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });
@@ -182,7 +182,7 @@ public class BankDetails extends Fragment {
             public void onFailure(Call<BankDetailHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });

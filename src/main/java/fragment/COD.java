@@ -101,7 +101,7 @@ public class COD extends Fragment implements View.OnClickListener {
                 public void onFailure(Call<CodResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissPleaseWait();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

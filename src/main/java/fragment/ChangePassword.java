@@ -167,7 +167,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

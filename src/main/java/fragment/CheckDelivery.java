@@ -137,8 +137,8 @@ public class CheckDelivery extends Fragment {
      */
     private boolean isValid() {
 
-        // Position 0 is the "Please select" prompt, not a real entry.
-        if (referenceSpinner.getSelectedItemPosition() == 0) {
+        // Position 0 is the "Please select" prompt, not a real entry; -1 means no list has loaded.
+        if (referenceSpinner.getSelectedItemPosition() <= 0) {
             Toast.makeText(appContext, "Please Select Reference", Toast.LENGTH_LONG).show();
             referenceSpinner.setFocusable(true);
             return false;
@@ -182,7 +182,7 @@ public class CheckDelivery extends Fragment {
             shipZipcodeText.setFocusable(true);
             return false;
         }
-        if (country_spinner.getSelectedItemPosition() == 0) {
+        if (country_spinner.getSelectedItemPosition() <= 0) {
             Toast.makeText(appContext, "Please Select Country", Toast.LENGTH_LONG).show();
             country_spinner.setFocusable(true);
             return false;
@@ -329,7 +329,7 @@ public class CheckDelivery extends Fragment {
             public void onFailure(Call<CountryHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissDialog();
-                Toast.makeText(getActivity(), "Check Your Internet Connection", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Check Your Internet Connection", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });
@@ -385,7 +385,7 @@ public class CheckDelivery extends Fragment {
             public void onFailure(Call<Refrence> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });

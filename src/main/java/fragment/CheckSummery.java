@@ -159,11 +159,11 @@ List<CheckSummery> volume = new ArrayList<>();
                                             }
                                         })
                                         .show();
-
+                                // a refused order keeps its checkout, so the user can change it
+                                return;
                             }
-                            // Runs for both outcomes above. The flag is saved and the shared order
-                            // state is destroyed, then HomePage replaces this fragment while any
-                            // failure dialog stays open.
+                            // Runs for a placed order. The flag is saved and the shared order
+                            // state is destroyed, then HomePage replaces this fragment.
                             appPref.saveData("directsummery","true");
                             CheckOutMain.placeOrderUtils.destroy();
                             Bundle intent = new Bundle();

@@ -120,7 +120,7 @@ public class Contact extends Fragment {
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

@@ -216,7 +216,7 @@ public class EditProfile extends Fragment {
                             // AppPref is updated only when status is "true". The values are read
                             // from the fields when the response arrives, so edits made while the
                             // request was running are saved too.
-                            successText.setText(Html.fromHtml(getString(R.string.success_your_detail_update_successfully)));
+                            successText.setText(Html.fromHtml(successText.getContext().getString(R.string.success_your_detail_update_successfully)));
                             successText.setVisibility(View.VISIBLE);
                             appPref.saveData(AppPref.F_NAME, firstNameField.getText().toString());
                             appPref.saveData(AppPref.L_NAME, lastNameField.getText().toString());
@@ -242,7 +242,7 @@ public class EditProfile extends Fragment {
                 public void onFailure(Call<Login> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

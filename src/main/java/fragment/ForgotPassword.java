@@ -146,13 +146,13 @@ public class ForgotPassword extends Fragment {
                     }
                 }
 
-                // A network or parsing failure dismisses the dialog and shows a toast. The success
-                // text stays hidden.
+                // A network or parsing failure dismisses the dialog and, while the screen is open, shows
+                // a toast. The success text stays hidden.
                 @Override
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

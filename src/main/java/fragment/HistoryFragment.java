@@ -78,7 +78,7 @@ public class HistoryFragment extends Fragment {
 
                 @Override
                 public void fail(String message) {
-                    Toast.makeText(getContext(), "List data loading fail, Try after some time", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) Toast.makeText(getContext(), "List data loading fail, Try after some time", Toast.LENGTH_SHORT).show();
                     Log.d("CHECK_DEBUG","Visit List loading fail:"+message);
                 }
             });

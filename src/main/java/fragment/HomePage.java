@@ -135,7 +135,8 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
                                 SliderImage firebaseResponse = response.body();
 
                                 if (firebaseResponse.status.equals("true")) {
-                                    setSliderViewpager(firebaseResponse);
+                                    // a view gone before the answer gets no slider loop
+                                    if (getView() != null) setSliderViewpager(firebaseResponse);
                                 } else
                                     Toast.makeText(getActivity(), response.body().msg, Toast.LENGTH_LONG).show();
                             }
@@ -152,7 +153,7 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
 
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     th.printStackTrace();
                 }
             });

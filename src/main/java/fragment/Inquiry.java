@@ -106,7 +106,8 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
         commentField = (EditText) view.findViewById(R.id.edt_inq_comment);
         submitButton = (Button) view.findViewById(R.id.btn_inq_submit);
         // Must stay the first label. onItemSelected and isValid both treat position 0 as "nothing
-        // chosen".
+        // chosen". Cleared first, as a view made again keeps this fragment's list.
+        referenceLabels.clear();
         referenceLabels.add("Select Reference*");
         ArrayAdapter<String> referenceAdpter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, referenceLabels);
         referenceSpinner.setAdapter(referenceAdpter);
@@ -227,7 +228,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissPleaseWait();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
 
                 }
@@ -288,7 +289,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
             public void onFailure(Call<Refrence> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 
             }

@@ -141,7 +141,7 @@ public class MyOrder extends Fragment {
             public void onFailure(Call<MyOrderHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 
             }

@@ -51,6 +51,8 @@ public class Notification extends Fragment {
         AppPref pref = new AppPref(getActivity());
         String notification = pref.getData("notificationList");
         pref.saveData("notification", "");
+        // a view made again lists the entries once, not after those of the old view
+        notificationList.clear();
         // A stored "null" or an empty string means there are no notifications.
         if (notification.equals("null") || notification.equals("")) {
         } else {

@@ -150,7 +150,7 @@ public class OTPConfirmFragment extends Fragment {
                 public void onFailure(Call<OTPConfirm> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });
@@ -199,7 +199,7 @@ public class OTPConfirmFragment extends Fragment {
                 public void onFailure(Call<OTPRequest> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

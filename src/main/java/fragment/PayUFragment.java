@@ -50,6 +50,11 @@ public class PayUFragment extends Fragment {
         this.placeOrderUtils = placeOrderUtils;
     }
 
+    // used when the activity is made again: the checkout's shared order
+    public PayUFragment() {
+        this(CheckOutMain.placeOrderUtils);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -209,7 +214,9 @@ public class PayUFragment extends Fragment {
                             if (valueMap.containsKey("postSalt")) {
                                 salt = salt + valueMap.get("postSalt");
                             }
-                            String hash = HashGenerationUtils.calculateHash(hashData + salt);
+                            // a V2 hash is an HMAC-SHA256 of the hash string keyed by the salt
+                            String hash = "V2".equals(hashType) ? HashGenerationUtils.calculateHmacSha256(hashData, PayUFragment.this.merchantSalt)
+                                    : HashGenerationUtils.calculateHash(hashData + salt);
                             HashMap<String, String> dataMap2 = new HashMap<>();
                             dataMap2.put(hashName, hash);
                             hashGenerationListener.onHashGenerated(dataMap2);

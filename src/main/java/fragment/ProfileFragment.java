@@ -54,7 +54,7 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.OnConne
     /**
      * Builds a Google client tied to the host activity through enableAutoManage, with this
      * fragment as the failure listener. onPause releases that tie, so a later onCreateView can
-     * register a new client.
+     * register a new client, and onResume connects it again.
      */
     private void initGoogle() {
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -198,6 +198,8 @@ public class ProfileFragment extends Fragment implements GoogleApiClient.OnConne
     @Override
     public void onResume() {
         super.onResume();
+        // onPause disconnected the client; logout signs out through it
+        mGoogleApiClient.connect();
         // Keeps the bottom menu highlight on Profile when this screen returns from the back stack.
         // The check avoids reselecting an item that is already selected.
         if (HomeActivity.bottom_menu.getSelectedItemId() != R.id.bottom_profile) {

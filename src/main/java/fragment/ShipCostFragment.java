@@ -59,7 +59,7 @@ public class ShipCostFragment extends Fragment {
                 // trimming.
                 if (weightInput.getText().toString().trim().equals("")) {
                     Toast.makeText(HomeActivity._Context, "Please Enter Weight", Toast.LENGTH_LONG).show();
-                } else if (countrySpinner.getSelectedItemPosition() == 0) {
+                } else if (countrySpinner.getSelectedItemPosition() <= 0) {
                     Toast.makeText(HomeActivity._Context, "Please Select Country", Toast.LENGTH_LONG).show();
                 } else {
                     getCharge();
@@ -127,7 +127,7 @@ public class ShipCostFragment extends Fragment {
                         for (int i = 0; i < countryHelper.data.size(); i++) {
                             countryNames.add(countryHelper.data.get(i).name);
                         }
-                        ArrayAdapter countryAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
+                        ArrayAdapter countryAdapter = new ArrayAdapter(HomeActivity._Context, android.R.layout.simple_list_item_1, countryNames);
                         countrySpinner.setAdapter(countryAdapter);
                     } else {
                         Toast.makeText(HomeActivity._Context, countryHelper.msg, Toast.LENGTH_LONG).show();

@@ -158,7 +158,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener
                 {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissPleaseWait();
-                    Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }
             });

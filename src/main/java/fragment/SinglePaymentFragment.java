@@ -140,14 +140,16 @@ public class SinglePaymentFragment extends Fragment {
 
                         if (!TextUtils.isEmpty(hashName) && !TextUtils.isEmpty(hashData)) {
                             String salt = merchant_salt;
-                            // Hash input is the hash string followed by the salt and, when present, the post salt
+                            // Digest input is the hash string followed by the salt and, when present, the post salt
                             if (hashMap.containsKey("postSalt")) {
                                 hashData = hashData + FormParams.startSaltBuilder(salt, "").append(hashMap.get("postSalt")).toString();
                             } else {
                                 hashData = hashData + salt;
                             }
 
-                            String hash = HashGenerationUtils.calculateHash(hashData);
+                            // a V2 hash is an HMAC-SHA256 of the hash string keyed by the salt
+                            String hash = "V2".equals(hashType) ? HashGenerationUtils.calculateHmacSha256(hashMap.get("hashString"), salt)
+                                    : HashGenerationUtils.calculateHash(hashData);
                             HashMap<String, String> dataMap = new HashMap<>();
                             dataMap.put(hashName, hash);
                             payUHashGenerationListener.onHashGenerated(dataMap);

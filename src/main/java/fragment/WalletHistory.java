@@ -198,7 +198,7 @@ public class WalletHistory extends Fragment {
 
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 
             }

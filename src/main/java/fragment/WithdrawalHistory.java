@@ -218,7 +218,7 @@ public class WithdrawalHistory extends Fragment {
             public void onFailure(Call<WithdrawalHistoryHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });
@@ -302,7 +302,7 @@ public class WithdrawalHistory extends Fragment {
             public void onFailure(Call<WithdrawalHistoryHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
                 PublicMethod.dismissPleaseWait();
-                Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });

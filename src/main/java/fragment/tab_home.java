@@ -426,6 +426,7 @@ public class tab_home extends Fragment {
                     Log.i("CALL", "onFailure: ");
                     PublicMethod.dismissDialog();
                     isloade = false;
+                    isLoading = false;
                     Toast.makeText(context, "Internet Problem", Toast.LENGTH_LONG).show();
 
                     t.printStackTrace();
@@ -433,6 +434,7 @@ public class tab_home extends Fragment {
             });
 
         } else {
+            isLoading = false;
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_LONG).show();
 
         }
@@ -506,6 +508,8 @@ public class tab_home extends Fragment {
         BadgeDrawable badge = BadgeDrawable.create(HomeActivity._Context);
         if (itemCount == 0) {
             badge.setVisible(false);
+            // replaces the badge of an earlier count
+            cartFrame.setForeground(badge);
         } else {
             badge.setVisible(true);
             badge.setBackgroundColor(HomeActivity._Context.getResources().getColor(R.color.lightBlue));
@@ -514,12 +518,13 @@ public class tab_home extends Fragment {
 
             cartFrame.setForeground(badge);
             // The badge is attached again on each layout pass so that it follows the cart button's
-            // position.
+            // position, until a later badge replaces it.
             cartFrame.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 @OptIn(markerClass = ExperimentalBadgeUtils.class)
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    BadgeUtils.attachBadgeDrawable(badge, cartButton, cartFrame);
+                    if (cartFrame.getForeground() != badge) cartFrame.removeOnLayoutChangeListener(this);
+                    else BadgeUtils.attachBadgeDrawable(badge, cartButton, cartFrame);
                 }
             });
         }

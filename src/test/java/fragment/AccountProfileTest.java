@@ -130,4 +130,28 @@ public class AccountProfileTest extends ServerTest {
         click(R.id.btn_change_done);
         waitFor(() -> answer.getText().toString().equals("Current password is wrong"));
     }
+
+    @Test
+    public void accountScreensLeftBeforeTheAnswerStillSaveTheProfileAndDoNotCrash() throws Exception {
+        loggedIn("register");
+        home = StartAppTest.startApp();
+        open(new EditProfile());
+        field(R.id.edt_prof_city).setText("Mumbai");
+        home.findViewById(R.id.btn_prof_save).performClick();
+        leaveBeforeTheAnswer(home);
+        assertEquals("Mumbai", prefs().getData("city"));
+
+        callsTo(CLOSED_PORT);
+        open(new EditProfile());
+        home.findViewById(R.id.btn_prof_save).performClick();
+        leaveBeforeTheAnswer(home);
+        open(new ChangePassword());
+        field(R.id.edt_current_pass).setText("secret");
+        field(R.id.edt_new_pass).setText("newpw");
+        field(R.id.edt_confirm_pass).setText("newpw");
+        home.findViewById(R.id.btn_change_done).performClick();
+        leaveBeforeTheAnswer(home);
+        showNow(home, new HistoryFragment());
+        leaveBeforeTheAnswer(home);
+    }
 }

@@ -179,4 +179,17 @@ public class AccountSignInTest extends ServerTest {
         waitHome();
         assertEquals("facebook|7|secret", pref("login_with") + "|" + pref("login_id") + "|" + pref("pwd"));
     }
+
+    @Test
+    public void forgotAndGuestScreensLeftBeforeAFailedAnswerDoNotCrash() throws Exception {
+        open("forgot");
+        callsTo(CLOSED_PORT);
+        type(R.id.edt_forgot_email, "test@example.com");
+        a.findViewById(R.id.btn_forgot_send).performClick();
+        leaveBeforeTheAnswer(a);
+        click(R.id.login_txt_guest);
+        type(R.id.edt_number, "9811111111");
+        a.findViewById(R.id.otp_request).performClick();
+        leaveBeforeTheAnswer(a);
+    }
 }

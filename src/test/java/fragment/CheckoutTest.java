@@ -23,6 +23,7 @@ import helper.PlaceOrderUtils;
 import helper.Product;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -226,9 +227,12 @@ public class CheckoutTest extends ServerTest {
         CheckSummery s = summary(1, R.id.radio_bank_transfer, R.id.radio_office_pickup);
         CheckOutMain.placeOrderUtils.c_l_id = "99"; // an account the server no longer knows
         s.confirmButton.performClick();
-        waitFor(() -> main() instanceof HomePage);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         Dialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please login to place an order", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        settle();
+        assertTrue(main() instanceof CheckOutMain && step() == s);
+        assertEquals("99", CheckOutMain.placeOrderUtils.c_l_id);
         assertEquals(1, orders().size());
         assertEquals(1, cartLines());
     }
@@ -291,5 +295,16 @@ public class CheckoutTest extends ServerTest {
         waitFor(() -> abroad.getView() != null);
         assertEquals(View.GONE, abroad.indiaPostLayout.getVisibility());
         assertEquals(View.VISIBLE, abroad.airLayout.getVisibility());
+    }
+
+    @Test
+    public void deliveryBeforeTheListsCameAsksForAReference() {
+        home = login();
+        AppPref.refrenceList = new ArrayList<>();
+        AppPref.countryList = new ArrayList<>();
+        showNow(home, new CheckOutMain());
+        step().getView().findViewById(R.id.set_delivery).performClick();
+        assertTrue(ShadowToast.showedToast("Please Select Reference"));
+        settle();
     }
 }

@@ -68,4 +68,28 @@ public class ContactShipCostTest extends ServerTest {
         s.searchButton.performClick();
         waitFor(() -> s.priceText.getText().toString().equals("Charge : Rs.42576.92"));
     }
+
+    @Test
+    public void contactLeftBeforeAFailedAnswerDoesNotCrash() throws Exception {
+        HomeActivity home = StartAppTest.startApp();
+        callsTo(CLOSED_PORT);
+        Contact c = open(home, new Contact());
+        c.firstNameField.setText("Asha");
+        c.contactNumberField.setText("9800000000");
+        c.emailField.setText("asha@example.com");
+        c.messageField.setText("Please send the new catalogue");
+        c.sendButton.performClick();
+        leaveBeforeTheAnswer(home);
+    }
+
+    @Test
+    public void shipCostBeforeTheCountriesCameAsksForOneAndLeavingBeforeThemDoesNotCrash() {
+        HomeActivity home = StartAppTest.startApp();
+        ShipCostFragment s = new ShipCostFragment();
+        showNow(home, s);
+        s.weightInput.setText("2.5");
+        s.searchButton.performClick();
+        assertEquals("Please Select Country", ShadowToast.getTextOfLatestToast());
+        leaveBeforeTheAnswer(home);
+    }
 }

@@ -225,4 +225,26 @@ public class FullViewTest extends ServerTest {
         String screen = screenText(list);
         assertTrue(screen, screen.indexOf("Royal Silk Catalogue") < screen.indexOf("Banarasi Weave"));
     }
+
+    @Test
+    public void inquiryShownAgainListsEachReferenceOnceAndLeavingBeforeAFailedAnswerDoesNotCrash() throws Exception {
+        HomeActivity home = StartAppTest.startApp();
+        click(open(home, "11"), R.id.btn_inquiry);
+        waitFor(() -> shown(home) instanceof Inquiry && ((Inquiry) shown(home)).referenceSpinner.getCount() == 3);
+        Inquiry inquiry = (Inquiry) shown(home);
+        showNow(home, new Contact());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertEquals(3, inquiry.referenceSpinner.getCount());
+
+        callsTo(CLOSED_PORT);
+        inquiry.nameField.setText("Asha");
+        inquiry.emailField.setText("asha@example.com");
+        inquiry.phoneField.setText("9800000009");
+        inquiry.commentField.setText("Need 5 sets");
+        inquiry.referenceSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        inquiry.submitButton.performClick();
+        leaveBeforeTheAnswer(home);
+    }
 }

@@ -2,13 +2,19 @@ package fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.calratia.HomeActivity;
 import com.google.android.material.badge.BadgeDrawable;
@@ -20,11 +26,14 @@ import com.calratia.StartAppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import helper.CartServer;
+import util.AppHelper;
 import util.AppPref;
 
 /** Browsing: home page, drawer, category screen, product lists with paging, sort and filter. */
@@ -211,5 +220,63 @@ public class HomeBrowseTest extends ServerTest {
             android.widget.CheckBox box = row.findViewById(R.id.chk_filter_brand);
             if (box.getText().toString().equals(name)) box.setChecked(true);
         }
+    }
+
+    /** the search list for "a": six products, then two more on the second page */
+    static tab_home searchList(HomeActivity home) {
+        new AppPref(home).saveData("search", "a");
+        open(home, new tab_home(5));
+        tab_home list = (tab_home) top(home, MAIN);
+        waitFor(() -> list.productList.size() == 6);
+        return list;
+    }
+
+    static void scrollToBottom(tab_home list) {
+        View scroll = list.getView().findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+    }
+
+    @Test
+    public void aPageThatFailedOrFoundNoConnectionLoadsOnTheNextScroll() throws Exception {
+        tab_home list = searchList(StartAppTest.startApp());
+        callsTo(CLOSED_PORT);
+        scrollToBottom(list);
+        settle();
+        assertTrue(ShadowToast.showedToast("Internet Problem"));
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        scrollToBottom(list);
+        assertTrue(ShadowToast.showedToast("No Internet Connection"));
+        network.setActiveNetworkInfo(online);
+        callsTo(AppHelper.BASE_URL);
+        scrollToBottom(list);
+        waitFor(() -> list.productList.size() == 8);
+    }
+
+    @Test
+    public void cartBadgeGoesWhenTheListResumesWithAnEmptiedCart() {
+        HomeActivity home = CartTest.login("12,,1,,0");
+        waitFor(() -> CartServer.cartListResponse != null);
+        tab_home list = searchList(home);
+        assertTrue(((BadgeDrawable) list.cartFrame.getForeground()).hasNumber());
+        CartServer.cartListResponse.cart.clear();
+        FragmentManager fm = home.getSupportFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(list, Lifecycle.State.STARTED).commitNow();
+        fm.beginTransaction().setMaxLifecycle(list, Lifecycle.State.RESUMED).commitNow();
+        list.cartFrame.requestLayout();
+        ShadowLooper.idleMainLooper();
+        assertFalse(((BadgeDrawable) list.cartFrame.getForeground()).hasNumber());
+    }
+
+    @Test
+    public void aHomePageLeftBeforeItsSlidesCameStartsNoSlideLoop() {
+        HomeActivity home = StartAppTest.startApp();
+        new AppPref(home).saveData("DeviceRegister", "true");
+        HomePage page = new HomePage();
+        showNow(home, page);
+        leaveBeforeTheAnswer(home);
+        assertNull(page.sliderRunnable);
     }
 }

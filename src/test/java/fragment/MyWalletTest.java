@@ -2,6 +2,7 @@ package fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -154,5 +155,28 @@ public class MyWalletTest extends ServerTest {
         PublicMethod.loadFragmentWithStack(home, R.id.container_fragment_main, again, "again");
         waitFor(() -> again.ifscEdit != null && again.ifscEdit.getText().toString().equals("SBIN0001234"));
         assertEquals("SBI", again.bankNameEdit.getText().toString());
+    }
+
+    @Test
+    public void walletShownAgainHighlightsTheTabClickedOnItsNewView() {
+        HomeActivity home = open(new MyWallet());
+        showNow(home, new Contact());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        View tab = home.findViewById(R.id.btn_tab_withdrawalhistory);
+        tab.performClick();
+        assertEquals(R.drawable.tab_with_strip, shadowOf(tab.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void historyTabsLeftBeforeAFailedAnswerDoNotCrash() throws Exception {
+        HomeActivity home = open(new MyWallet());
+        FragmentManager fm = home.getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentById(R.id.container_wallet_tab) instanceof WalletHistory);
+        callsTo(CLOSED_PORT);
+        for (int tab : new int[] {R.id.btn_tab_withdrawalhistory, R.id.btn_tab_wallet_history}) {
+            home.findViewById(tab).performClick();
+            fm.executePendingTransactions();
+            leaveBeforeTheAnswer(home);
+        }
     }
 }

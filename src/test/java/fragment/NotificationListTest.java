@@ -49,4 +49,14 @@ public class NotificationListTest extends ServerTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.txt_no_data).getVisibility());
         assertEquals(0, ((ListView) home.findViewById(R.id.list_notification)).getChildCount());
     }
+
+    @Test
+    public void notificationsShownAgainAreListedOnce() {
+        pref().saveData("notificationList", "Sale : New arrivals : pic.png : 11,");
+        HomeActivity home = openNotifications();
+        showNow(home, new Contact());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sale\nNew arrivals\n", screenText(home.findViewById(R.id.list_notification)));
+    }
 }

@@ -72,4 +72,12 @@ public class WishListTest extends ServerTest {
         assertEquals(View.VISIBLE, empty.noDataText.getVisibility());
         assertTrue(screenText(empty.getView()).contains("Your wish list is empty"));
     }
+
+    @Test
+    public void wishListLeftBeforeAFailedAnswerDoesNotCrash() throws Exception {
+        HomeActivity home = CartTest.login();
+        callsTo(CLOSED_PORT);
+        showNow(home, new WishList());
+        leaveBeforeTheAnswer(home);
+    }
 }
