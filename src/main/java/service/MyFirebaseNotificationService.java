@@ -54,9 +54,9 @@ public class MyFirebaseNotificationService extends FirebaseMessagingService {
             NotificationChannel adminChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), adminChannelName,
                     NotificationManager.IMPORTANCE_HIGH);
             adminChannel.setDescription(adminChannelDescription);
-            adminChannel.canShowBadge();
-            adminChannel.shouldShowLights();
-            adminChannel.shouldVibrate();
+            adminChannel.setShowBadge(true);
+            adminChannel.enableLights(true);
+            adminChannel.enableVibration(true);
 
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(adminChannel);

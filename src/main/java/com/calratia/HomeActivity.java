@@ -294,7 +294,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public static void setNotificationList() {
         if( !appPref.getData("notificationList").equals("") && !appPref.getData("notificationList").equals("null")) {
-            if(appPref.getData("notificationList").split(",").length<0) {
+            if(appPref.getData("notificationList").split(",").length>0) {
                 int notifyId=bottom_menu.getMenu().getItem(3).getItemId();
                 BadgeDrawable notificationCount=bottom_menu.getOrCreateBadge(notifyId);
                 notificationCount.setVisible(true);

@@ -96,6 +96,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                             if (response.isSuccessful() && response.body() != null) {
                                 appPref.savePageListResponse(new Gson().toJson(response.body()));
                                 navigateHome(activityContext);
+                            } else {
+                                navigateHome(activityContext);
                             }
                         }
 
@@ -105,6 +107,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                             navigateHome(activityContext);
                         }
                     });
+                } else {
+                    navigateHome(activityContext);
                 }
             }
 

@@ -75,4 +75,11 @@ public class NotificationAppTest extends ServerTest {
         receive(OFFER);
         assertTrue(tapNotification() instanceof HomePage);
     }
+
+    @Test
+    public void receivedNotificationShowsTheBadgeOnTheHomeScreen() {
+        receive(SALE);
+        StartAppTest.startApp();
+        assertTrue(HomeActivity.bottom_menu.getBadge(R.id.bottom_notification).isVisible());
+    }
 }

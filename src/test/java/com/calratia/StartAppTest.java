@@ -1,5 +1,6 @@
 package com.calratia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.GridView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest extends ServerTest {
 
-    public static HomeActivity startApp() {
+    /** Starts the splash, grants the permissions and returns the intent it starts next. */
+    static Intent passSplash() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[asked.length];
@@ -27,7 +31,11 @@ public class StartAppTest extends ServerTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
                 && next[0].getComponent() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        return next[0];
+    }
+
+    public static HomeActivity startApp() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, passSplash()).setup().get();
         waitFor(() -> {
             GridView grid = home.findViewById(R.id.container_home_tab).findViewById(R.id.home_tab);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
@@ -41,5 +49,16 @@ public class StartAppTest extends ServerTest {
         String screen = screenText(home.getWindow().getDecorView());
         System.out.println("---- home page ----\n" + screen);
         assertTrue(screen, screen.contains("Royal Silk Catalogue"));
+    }
+
+    @Test
+    public void splashGoesHomeWhenTheServerAnswersAnError() throws Exception {
+        Field store = Class.forName("server.Store").getDeclaredField("s");
+        store.setAccessible(true);
+        Object s = store.get(null);
+        s.getClass().getField("pages").set(s, null); // api/pages answers 500
+        assertEquals(HomeActivity.class.getName(), passSplash().getComponent().getClassName());
+        store.set(null, null); // api/Whatsapp answers 500 too
+        assertEquals(HomeActivity.class.getName(), passSplash().getComponent().getClassName());
     }
 }
