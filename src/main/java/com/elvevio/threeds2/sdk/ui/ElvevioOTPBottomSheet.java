@@ -86,6 +86,7 @@ public class ElvevioOTPBottomSheet {
     public RelativeLayout merchantDetailsLayout;
     public CountDownTimer countDownTimer;
     public RelativeLayout waitingForOtpTimerLayout;
+    private TextWatcher otpTextWatcher;
     public String fontFamilyPath = "";
     public String buttonBackgroundColor = "";
     public String buttonTextColor = "";
@@ -111,6 +112,14 @@ public class ElvevioOTPBottomSheet {
         Pattern regex = Pattern.compile("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$");
         Matcher m = regex.matcher(color);
         return m.matches();
+    }
+
+    /**
+     * Writes a valid "#RGB" out as "#RRGGBB", the form Color.parseColor reads. For example "#ABC"
+     * becomes "#AABBCC", and "#1A2B3C" stays as it is.
+     */
+    private String fullColorCode(String color) {
+        return color.length() == 4 ? color.replaceAll("([A-Fa-f0-9])", "$1$1") : color;
     }
 
 
@@ -525,21 +534,21 @@ public class ElvevioOTPBottomSheet {
         closeText.setTypeface(UiUtils.getTypeface(activity, fontFamilyPath, Typeface.NORMAL));
 
         String textFontName = activity.getString(R.string.avenirNextFontName);
-        activity.getString(R.string.avenirNextFontName);
-        if (this.uiCustomisation.getLabelCustomization() != null) {
+        String labelFontName = activity.getString(R.string.avenirNextFontName);
+        if (this.uiCustomisation != null && this.uiCustomisation.getLabelCustomization() != null) {
             if (this.uiCustomisation.getLabelCustomization().getTextFontName() != null) {
-                this.uiCustomisation.getLabelCustomization().getTextFontName();
+                labelFontName = this.uiCustomisation.getLabelCustomization().getTextFontName();
             }
         }
-        if (this.uiCustomisation.getTextBoxCustomization() != null) {
+        if (this.uiCustomisation != null && this.uiCustomisation.getTextBoxCustomization() != null) {
             if (this.uiCustomisation.getTextBoxCustomization().getTextFontName() != null) {
                 textFontName = this.uiCustomisation.getTextBoxCustomization().getTextFontName();
             }
         }
 
         otpEditText.setTypeface(UiUtils.getTypefaceByName(activity, textFontName, Typeface.NORMAL, fontFamilyPath));
-        // Replaces the typeface set on titleText above with the one chosen by font name.
-        titleText.setTypeface(UiUtils.getTypefaceByName(activity, textFontName, Typeface.BOLD, fontFamilyPath));
+        // Replaces the typeface set on titleText above with the one chosen by the label font name.
+        titleText.setTypeface(UiUtils.getTypefaceByName(activity, labelFontName, Typeface.BOLD, fontFamilyPath));
 
         //Button
         String buttonBG = activity.getString(R.color.color_button_bg);
@@ -562,13 +571,13 @@ public class ElvevioOTPBottomSheet {
             // Customized colours are used only when they match "#RRGGBB" or "#RGB". Otherwise the
             // default passed to Color.parseColor is kept.
             if (textBoxCustomization.getTextColor() != null && isColorCodeValid(textBoxCustomization.getTextColor())) {
-                textBoxTextColor = textBoxCustomization.getTextColor();
+                textBoxTextColor = fullColorCode(textBoxCustomization.getTextColor());
             }
             int textBoxCornerRadius = textBoxCustomization.getCornerRadius();
             int borderWidth = textBoxCustomization.getBorderWidth();
             String borderColor = "#cccccc";
             if (textBoxCustomization.getBorderColor() != null && isColorCodeValid(textBoxCustomization.getBorderColor())) {
-                borderColor = textBoxCustomization.getBorderColor();
+                borderColor = fullColorCode(textBoxCustomization.getBorderColor());
             }
             GradientDrawable textBoxBackground = new GradientDrawable();
             // A border is only drawn when a border width is configured
@@ -586,18 +595,18 @@ public class ElvevioOTPBottomSheet {
         if (uiCustomisation != null && uiCustomisation.getBottomSheetButtonCustomization() != null) {
             BottomSheetButtonCustomization buttonCustomization = uiCustomisation.getBottomSheetButtonCustomization();
             if (buttonCustomization.getBackgroundColor() != null && isColorCodeValid(buttonCustomization.getBackgroundColor())) {
-                buttonBG = buttonCustomization.getBackgroundColor();
+                buttonBG = fullColorCode(buttonCustomization.getBackgroundColor());
                 // Also kept in a field so onOtpReceived can build the progress bar colours from
                 // it.
-                this.buttonBackgroundColor = buttonCustomization.getBackgroundColor();
+                this.buttonBackgroundColor = fullColorCode(buttonCustomization.getBackgroundColor());
             }
             if (buttonCustomization.getTextColor() != null && isColorCodeValid(buttonCustomization.getTextColor())) {
-                buttonTextColor = buttonCustomization.getTextColor();
-                this.buttonTextColor = buttonCustomization.getTextColor();
+                buttonTextColor = fullColorCode(buttonCustomization.getTextColor());
+                this.buttonTextColor = fullColorCode(buttonCustomization.getTextColor());
 
             }
             if (buttonCustomization.getResendTextColor() != null && isColorCodeValid(buttonCustomization.getResendTextColor())) {
-                resendTextColor = buttonCustomization.getResendTextColor();
+                resendTextColor = fullColorCode(buttonCustomization.getResendTextColor());
             }
             if (buttonCustomization.getCornerRadius() != -1) {
                 cornerRadius = buttonCustomization.getCornerRadius();
@@ -754,7 +763,9 @@ public class ElvevioOTPBottomSheet {
         }
 
 
-        otpEditText.addTextChangedListener(new TextWatcher() {
+        // A resend reuses the edit text, so the watcher added by the earlier call is taken off first.
+        otpEditText.removeTextChangedListener(otpTextWatcher);
+        otpEditText.addTextChangedListener(otpTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 

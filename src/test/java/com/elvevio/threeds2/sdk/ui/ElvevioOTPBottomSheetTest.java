@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.Button;
 import com.elvevio.threeds2.sdk.BottomSheetCallBack;
 import com.elvevio.threeds2.sdk.R;
 import com.elvevio.threeds2.sdk.cfg.BottomSheetButtonCustomization;
+import com.elvevio.threeds2.sdk.cfg.TextBoxCustomization;
 import com.elvevio.threeds2.sdk.cfg.UiCustomization;
 
 import org.junit.Before;
@@ -124,5 +126,23 @@ public class ElvevioOTPBottomSheetTest {
         assertFalse(sheet.bottomSheetDialog.isShowing());
         sheet.onOtpReceived("55");
         assertEquals(Arrays.asList("resend", "set 55"), calls);
+    }
+
+    @Test
+    public void threeDigitColoursAreApplied() {
+        ElvevioOTPBottomSheet other = new ElvevioOTPBottomSheet();
+        other.setAutoReadEnabled(true);
+        other.showBottomSheetDialog(activity, new UiCustomization(null, null, null, new TextBoxCustomization(null, -1, "#A00", 4, 2, "#0B0"),
+                new BottomSheetButtonCustomization("#369", "#FFF", "#00C", 8, -1, null, null)), true, true, sheet.callBack);
+        other.onOtpReceived("4321");
+        assertEquals(Color.parseColor("#AA0000"), other.otpEditText.getCurrentTextColor());
+        assertEquals(Color.parseColor("#FFFFFF"), other.waitingForOtpText.getCurrentTextColor());
+    }
+
+    @Test
+    public void sheetWithoutCustomizationIsShown() {
+        ElvevioOTPBottomSheet other = new ElvevioOTPBottomSheet();
+        other.showBottomSheetDialog(activity, null, true, false, sheet.callBack);
+        assertTrue(other.bottomSheetDialog.isShowing());
     }
 }
