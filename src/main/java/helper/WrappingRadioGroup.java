@@ -68,7 +68,7 @@ public class WrappingRadioGroup extends RadioGroup
         final int count = getChildCount();
         int x = getPaddingLeft();
         // Starting point for the vertical total. The last row's height is added after the loop.
-        int y = getPaddingTop() + getPaddingTop() + getPaddingBottom();
+        int y = getPaddingTop() + getPaddingBottom();
 
         int maxChildHeight = 0;
 

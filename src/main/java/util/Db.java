@@ -354,7 +354,9 @@ public class Db {
     public int getSize() {
         String query = " SELECT * from " + TABLE_NAME;
         Cursor cursor = db.rawQuery(query, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
 
     }
 
@@ -380,7 +382,9 @@ public class Db {
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToFirst();
         int index = cursor.getColumnIndex("d");
-        return cursor.getString(index);
+        String total = cursor.getString(index);
+        cursor.close();
+        return total;
     }
     /**
      * Per-row weight times quantity, summed. For example, weight "0.5" with qty "4" and weight
@@ -392,6 +396,7 @@ public class Db {
         cursor.moveToFirst();
         int index = cursor.getColumnIndex("d");
         String weight = cursor.getString(index);
+        cursor.close();
         Log.d("weight>>",String.valueOf(weight));
         return weight;
     }

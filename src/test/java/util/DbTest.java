@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** The offline cart table myCart. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,19 @@ public class DbTest {
         assertEquals("1500", db.total());
         db.onDelete();
         assertEquals(0, db.getAllProduct().size());
+        db.closeDB();
+    }
+
+    @Test
+    public void countAndSumsCloseTheirCursors() {
+        Db db = new Db(RuntimeEnvironment.getApplication());
+        db.openDB();
+        assertTrue(db.createProduct(product("11", "2", "1000", "M", "0.5")));
+        int open = ShadowCloseGuard.getErrors().size();
+        assertEquals(1, db.getSize());
+        assertEquals("1000", db.total());
+        assertEquals(1.0, Double.parseDouble(db.totalWeight()), 1e-9);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
         db.closeDB();
     }
 }
