@@ -52,8 +52,8 @@ public class CartServer
     }
 
     /**
-     * Callback pair used by every cart call. fail receives either the server's msg or the
-     * exception message.
+     * Callback pair used by every cart call. fail receives the server's msg, the HTTP status or
+     * the exception message.
      */
     public interface ResponseAction
     {
@@ -240,9 +240,9 @@ public class CartServer
                 }
                 else
                 {
-                    // The update sends the requested quantity as given, not added to the line's
-                    // current quantity.
-                    int qty = Integer.parseInt(quantityValue);
+                    // The update sends the quantity worked out above (a default 1 becomes 2),
+                    // not one added to the line's current quantity.
+                    int qty = quantityInt;
                     updateCartItem(new ResponseAction()
                     {
                         @Override
@@ -262,11 +262,12 @@ public class CartServer
                 }
             }
 
-            // A list failure, including the not-logged-in case, ends here with a toast.
+            // A list failure, including the not-logged-in case, shows a toast and goes to fail.
             @Override
             public void fail(String msg)
             {
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+                action.fail(msg);
             }
         });
     }
@@ -318,6 +319,10 @@ public class CartServer
                         action.fail(cartResponse.msg);
                     }
                 }
+                else
+                {
+                    action.fail(response.code() + " " + response.message());
+                }
             }
 
             @Override
@@ -358,6 +363,10 @@ public class CartServer
                         {
                             action.fail(cartListResponse.msg);
                         }
+                    }
+                    else
+                    {
+                        action.fail(response.code() + " " + response.message());
                     }
                 }
 
@@ -402,6 +411,10 @@ public class CartServer
                         action.fail(cartCommonResponse.msg);
                     }
                 }
+                else
+                {
+                    action.fail(response.code() + " " + response.message());
+                }
             }
 
             @Override
@@ -440,6 +453,10 @@ public class CartServer
                     {
                         action.fail(cartCommonResponse.msg);
                     }
+                }
+                else
+                {
+                    action.fail(response.code() + " " + response.message());
                 }
             }
 

@@ -36,7 +36,8 @@ public class VisitProduct
 
     /**
      * Posts one visit for the product. Success requires msg to equal "SuccessFully", ignoring
-     * case. Any other msg goes to fail, and a network error passes the exception message.
+     * case. Any other msg goes to fail, an error status or empty body passes the HTTP status, and
+     * a network error passes the exception message.
      */
     public void addVisit(ResponseAction action, String productId)
     {
@@ -56,6 +57,8 @@ public class VisitProduct
                     else
                         action.fail(visitResponse.msg);
                 }
+                else
+                    action.fail(response.code() + " " + response.message());
             }
 
             @Override
@@ -88,6 +91,8 @@ public class VisitProduct
                     else
                         action.fail(listVisitResponse.msg);
                 }
+                else
+                    action.fail(response.code() + " " + response.message());
             }
 
             @Override

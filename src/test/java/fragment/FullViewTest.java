@@ -20,6 +20,10 @@ import com.calratia.ServerTest;
 import com.calratia.StartAppTest;
 
 import helper.CartServer;
+import helper.VisitProduct;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,5 +228,20 @@ public class FullViewTest extends ServerTest {
         waitFor(() -> list.getChildCount() == 2);
         String screen = screenText(list);
         assertTrue(screen, screen.indexOf("Royal Silk Catalogue") < screen.indexOf("Banarasi Weave"));
+    }
+
+    @Test
+    public void visitCallsAnsweredWithAnErrorStatusFail() throws ReflectiveOperationException {
+        VisitProduct visits = new VisitProduct("7");
+        answerNotFound(visits);
+        List<String> got = new ArrayList<>();
+        VisitProduct.ResponseAction action = new VisitProduct.ResponseAction() {
+            public void success(Object object) { got.add("success"); }
+            public void fail(String response) { got.add(response); }
+        };
+        visits.addVisit(action, "11");
+        visits.listVisit(action);
+        waitFor(() -> got.size() == 2);
+        assertEquals("[404 Not Found, 404 Not Found]", got.toString());
     }
 }

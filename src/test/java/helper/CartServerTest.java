@@ -58,7 +58,9 @@ public class CartServerTest extends ServerTest {
         assertEquals("ok", await());
         server.actionAddToCart(done, "11", "M");
         assertEquals("ok", await());
-        assertEquals("11 Free  x3\n11 M  x1\n", cart(server));
+        server.actionAddToCart(done, "11", "M");
+        assertEquals("ok", await());
+        assertEquals("11 Free  x3\n11 M  x2\n", cart(server));
         server.actionAddToCart(done, "14", "Free");
         assertEquals("Out of stock", await());
     }

@@ -2,6 +2,8 @@ package com.calratia;
 
 import static org.junit.Assert.fail;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
+import RetrofitConnection.YukiApiClient;
+import RetrofitConnection.YukiApiInterface;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import server.StandInServer;
 import util.PublicMethod;
 
@@ -39,6 +45,14 @@ public abstract class ServerTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Points a helper's apiInterface under a path the stand-in server doesn't serve, so each of its calls answers 404. */
+    public static void answerNotFound(Object helper) throws ReflectiveOperationException {
+        Field api = helper.getClass().getField("apiInterface");
+        api.setAccessible(true);
+        api.set(helper, new Retrofit.Builder().baseUrl(YukiApiClient.BASE_URL + "gone/").addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(YukiApiInterface.class));
     }
 
     /** The texts a user sees on the screen, in layout order. */
