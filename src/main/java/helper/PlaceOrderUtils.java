@@ -25,6 +25,7 @@ import gson.TransactionHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -122,11 +123,11 @@ public class PlaceOrderUtils {
                                 if (payType.equals("COD")) {
                                     COD_charges = String.valueOf(AppHelper.COURIER_FIX_COD);
                                     if (total > AppHelper.COURIER_FIX_COD_LESSTHAN) {
-                                        COD_charges = String.format("%.2f", (AppHelper.COURIER_FIX_COD_LESSTHAN_PERCENTAGE / 100) * total);
+                                        COD_charges = String.format(Locale.US, "%.2f", (AppHelper.COURIER_FIX_COD_LESSTHAN_PERCENTAGE / 100) * total);
                                     }
                                     allExstra = Double.parseDouble(COD_charges);
                                 } else if (payType.equals("CARD")) {
-                                    pay_charges = String.format("%.2f", (AppHelper.transactionCharge / 100) * total);
+                                    pay_charges = String.format(Locale.US, "%.2f", (AppHelper.transactionCharge / 100) * total);
                                     allExstra = Double.parseDouble(pay_charges);
                                 }
 
@@ -157,11 +158,10 @@ public class PlaceOrderUtils {
                                 }
                                 Log.e("CHECK_DEBUG", ">> extraGst " + extraGst + " shipp_charges " + shipp_charges + " COD_charges " + COD_charges + " pay_charges " + pay_charges);
 
-                                Gst_amt = String.format("%.2f", (extraGst + finalCalculatedGstTax));
-                                GrandTotal = String.format("%.2f", (total + Double.parseDouble(Gst_amt)));
+                                Gst_amt = String.format(Locale.US, "%.2f", (extraGst + finalCalculatedGstTax));
+                                GrandTotal = String.format(Locale.US, "%.2f", (total + Double.parseDouble(Gst_amt)));
 
                                 response.done(cartListResponse);
-                                response.finish();
                             }
 
                             @Override
@@ -179,11 +179,12 @@ public class PlaceOrderUtils {
                     @Override
                     public void issue(String error) {
                         response.issue(error);
+                        response.finish();
                     }
 
+                    // done goes on to the static value request, which finishes; issue finishes itself
                     @Override
                     public void finish() {
-                        response.finish();
                     }
                 },String.valueOf(actualWeight));
             }
@@ -315,6 +316,9 @@ public class PlaceOrderUtils {
 
                         onOrderPlace.done(finalCheckResponse);
                         onOrderPlace.finish();
+                    } else {
+                        onOrderPlace.issue(response.code() + " " + response.message());
+                        onOrderPlace.finish();
                     }
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "Order Response mange Exception", e);
@@ -363,8 +367,11 @@ public class PlaceOrderUtils {
                             onOrderPlace.issue(transactionHelper.msg);
                         }
                         onOrderPlace.finish();
+                        return;
                     }
                 }
+                onOrderPlace.issue(response.code() + " " + response.message());
+                onOrderPlace.finish();
             }
 
             @Override
@@ -542,8 +549,11 @@ public class PlaceOrderUtils {
                         ShippingPaymentResponse shippingPaymentResponse = (ShippingPaymentResponse) apiResponse.body();
                         response.done(shippingPaymentResponse);
                         response.finish();
+                        return;
                     }
                 }
+                response.issue("error msg in Transaction calculation");
+                response.finish();
             }
 
             @Override

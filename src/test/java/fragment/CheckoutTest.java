@@ -23,8 +23,11 @@ import helper.PlaceOrderUtils;
 import helper.Product;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -171,13 +174,14 @@ public class CheckoutTest extends ServerTest {
     }
 
     static void fetch(PlaceOrderUtils u) {
-        boolean[] done = {false};
+        List<String> calls = new ArrayList<>();
         u.OrderDataStoreNCalculateFetch(new PlaceOrderUtils.OrderDataMangeResponse() {
-            public void done(Object o) { done[0] = true; }
+            public void done(Object o) { calls.add("done"); }
             public void issue(String e) { throw new AssertionError(e); }
-            public void finish() {}
+            public void finish() { calls.add("finish"); }
         });
-        waitFor(() -> done[0]);
+        waitFor(() -> calls.contains("done"));
+        assertEquals("[done, finish]", calls.toString());
     }
 
     @Test
@@ -204,6 +208,37 @@ public class CheckoutTest extends ServerTest {
         });
         waitFor(() -> issue[0] != null);
         assertEquals("error msg in weight calculation", issue[0]);
+    }
+
+    @Test
+    public void chargeRulesHoldInACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            chargeRulesGstCodPercentTransactionChargeAndShipping();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void orderCallsAnsweredWithAnErrorStatusReportItAndFinish() throws ReflectiveOperationException {
+        home = login("12", "1");
+        summary(1, R.id.radio_case_ondelivery, R.id.radio_by_courier);
+        PlaceOrderUtils u = CheckOutMain.placeOrderUtils;
+        answerNotFound(u);
+        List<String> calls = new ArrayList<>();
+        PlaceOrderUtils.OrderDataMangeResponse response = new PlaceOrderUtils.OrderDataMangeResponse() {
+            public void done(Object o) { calls.add("done"); }
+            public void issue(String e) { calls.add(e); }
+            public void finish() { calls.add("finish"); }
+        };
+        PlaceOrderUtils.requestStaticValue(u, response);
+        u.placeCodOrderFinal(response);
+        u.placeTransactionOrder1(response);
+        waitFor(() -> calls.size() == 6);
+        Collections.sort(calls);
+        assertEquals("[404 Not Found, 404 Not Found, error msg in Transaction calculation, finish, finish, finish]", calls.toString());
     }
 
     @Test
