@@ -20,6 +20,10 @@ import com.calratia.ServerTest;
 import com.calratia.StartAppTest;
 
 import helper.CartServer;
+import helper.VisitProduct;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,5 +250,20 @@ public class FullViewTest extends ServerTest {
         ShadowLooper.idleMainLooper();
         inquiry.submitButton.performClick();
         leaveBeforeTheAnswer(home);
+    }
+
+    @Test
+    public void visitCallsAnsweredWithAnErrorStatusFail() throws Exception {
+        VisitProduct visits = new VisitProduct("7");
+        answerNotFound(visits);
+        List<String> got = new ArrayList<>();
+        VisitProduct.ResponseAction action = new VisitProduct.ResponseAction() {
+            public void success(Object object) { got.add("success"); }
+            public void fail(String response) { got.add(response); }
+        };
+        visits.addVisit(action, "11");
+        visits.listVisit(action);
+        waitFor(() -> got.size() == 2);
+        assertEquals("[404 Not Found, 404 Not Found]", got.toString());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import RetrofitConnection.YukiApiClient;
+import RetrofitConnection.YukiApiInterface;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import server.StandInServer;
@@ -77,6 +78,14 @@ public abstract class ServerTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Points a helper's apiInterface under a path the stand-in server doesn't serve, so each of its calls answers 404. */
+    public static void answerNotFound(Object helper) throws Exception {
+        callsTo(AppHelper.BASE_URL + "gone/");
+        Field api = helper.getClass().getField("apiInterface");
+        api.setAccessible(true);
+        api.set(helper, YukiApiClient.getClient().create(YukiApiInterface.class));
     }
 
     /** The texts a user sees on the screen, in layout order. */
