@@ -713,9 +713,11 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
 
         pages_list_ll=navUserView.findViewById(R.id.pages_list_ll);
         // Built from the page list cached in preferences; one drawer entry per page, each opening
-        // ExtraPageFragment with its link and title.
+        // ExtraPageFragment with its link and title. A first start whose page list call failed has
+        // none cached.
         PageList pageList=new Gson().fromJson(appPref.getPageListResponse(),PageList.class);
 
+        if (pageList != null)
         for (final PageList.Page page : pageList.pages)
         {
             View viewPage=getLayoutInflater().inflate(R.layout.nav_page_text_view,null);

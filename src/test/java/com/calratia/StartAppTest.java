@@ -57,7 +57,9 @@ public class StartAppTest extends ServerTest {
         store.setAccessible(true);
         Object s = store.get(null);
         s.getClass().getField("pages").set(s, null); // api/pages answers 500
-        assertEquals(HomeActivity.class.getName(), passSplash().getComponent().getClassName());
+        Intent next = passSplash();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, next).setup(); // a first start, with no page list kept
         store.set(null, null); // api/Whatsapp answers 500 too
         assertEquals(HomeActivity.class.getName(), passSplash().getComponent().getClassName());
     }
