@@ -54,8 +54,8 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     public final Context context;
     private ArrayList<String> qtyList = new ArrayList<>();
     /**
-     * One value shared by every row. fillQtyList sets it when a row is highlighted, and the done
-     * button reads it. If the preselected quantity is outside 1 to 10, it keeps its earlier value.
+     * One value shared by every row. fillQtyList sets it to the preselected quantity, also one
+     * outside 1 to 10, and to a row when it is highlighted; the done button reads it.
      */
     public int selectedQty = 1;
 
@@ -176,11 +176,9 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
             public void onClick(View view) {
                 if (HomeActivity.appPref.getData(AppPref.IsLogin).toLowerCase().equals("true")) {
                     if (products != null) {
-                        // The wishlist call is asynchronous. The local row is removed right away,
-                        // whatever the server later answers.
-                        addToWishlist(((Product) products.get(position)).getProductID());
-                        removeItem(position);
-                        Toast.makeText(context, "Product move to wishlist", Toast.LENGTH_LONG).show();
+                        // The wishlist call is asynchronous. The local row is removed only once the
+                        // server has added the product to the wishlist.
+                        addToWishlist(((Product) products.get(position)).getProductID(), position);
                     }
                 } else {
                     // The login flag is checked again after the popup, because the user may close
@@ -189,9 +187,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                         @Override
                         public void submitAction() {
                             if (HomeActivity.appPref.getData(AppPref.IsLogin).toLowerCase().equals("true")) {
-                                addToWishlist(((Product) products.get(position)).getProductID());
-                                removeItem(position);
-                                Toast.makeText(context, "Product move to wishlist", Toast.LENGTH_LONG).show();
+                                addToWishlist(((Product) products.get(position)).getProductID(), position);
 
                             } else {
                                 Toast.makeText(HomeActivity._Context, "Please login and try agin", Toast.LENGTH_LONG).show();
@@ -209,7 +205,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         return childView;
     }
 
-    private void addToWishlist(String ProductId) {
+    private void addToWishlist(String ProductId, int position) {
         // With no connection, only a toast is shown and the request is never sent.
         if (PublicMethod.isNetworkConnected(HomeActivity._Context)) {
             PublicMethod.PleaseWaitDialogShow(HomeActivity._Context);
@@ -228,6 +224,8 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().status.equals("true")) {
                             Toast.makeText(HomeActivity._Context, response.body().msg, Toast.LENGTH_LONG).show();
+                            removeItem(position);
+                            Toast.makeText(context, "Product move to wishlist", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(HomeActivity._Context, response.body().msg, Toast.LENGTH_LONG).show();
                         }
@@ -336,6 +334,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
      */
     private void fillQtyList(LinearLayout qty_list, int qtyValue) {
         qty_list.removeAllViews();
+        selectedQty = qtyValue;
         for (int i = 1; i <= 10; i++) {
             View view1 = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
 

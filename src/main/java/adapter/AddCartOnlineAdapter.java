@@ -192,13 +192,8 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
                 // "true", ignoring case.
                 if (HomeActivity.appPref.getData(AppPref.IsLogin).toLowerCase().equals("true")) {
                     if (cartList != null) {
-                        // The wishlist call and the cart removal run independently, so removal
-                        // does not wait for the wishlist result.
-                        callAddWish(String.valueOf(cartList.get(position).productId));
-
-                        removeItem(position);
-
-                        Toast.makeText(context, "Product move to wishlist", Toast.LENGTH_LONG).show();
+                        // The cart line is removed only once the wishlist call has succeeded.
+                        callAddWish(String.valueOf(cartList.get(position).productId), position);
                     }
                 } else {
                     HomeActivity.openBottomLoginPopup(new ActionListeners() {
@@ -207,9 +202,7 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
                             // Login state is checked again because the popup may close without a
                             // successful login.
                             if (HomeActivity.appPref.getData(AppPref.IsLogin).toLowerCase().equals("true")) {
-                                callAddWish(String.valueOf(cartList.get(position).productId));
-                                removeItem(position);
-                                Toast.makeText(context, "Product move to wishlist", Toast.LENGTH_LONG).show();
+                                callAddWish(String.valueOf(cartList.get(position).productId), position);
 
                             } else {
                                 Toast.makeText(HomeActivity._Context, "Please login and try agin", Toast.LENGTH_LONG).show();
@@ -267,7 +260,7 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
      * Needs a connection. The wait dialog is dismissed in both callbacks, but an unsuccessful
      * response or an empty body shows no message.
      */
-    private void callAddWish(String pid) {
+    private void callAddWish(String pid, int position) {
         if (PublicMethod.isNetworkConnected(HomeActivity._Context)) {
             PublicMethod.PleaseWaitDialogShow(HomeActivity._Context);
             YukiApiInterface _yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
@@ -288,6 +281,8 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
                         // shown.
                         if (response.body().status.equals("true")) {
                             Toast.makeText(HomeActivity._Context, response.body().msg, Toast.LENGTH_LONG).show();
+                            removeItem(position);
+                            Toast.makeText(context, "Product move to wishlist", Toast.LENGTH_LONG).show();
 
                         } else {
                             Toast.makeText(HomeActivity._Context, response.body().msg, Toast.LENGTH_LONG).show();
@@ -312,15 +307,15 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
         // Clearing first keeps each rebuild at exactly ten entries instead of appending another
         // ten.
         lst.removeAllViews();
+        selectedQty = pos;
         for (int i = 1; i <= 10; i++) {
             View itemView = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
             TextView txt = itemView.findViewById(R.id.qty_item);
             final int po = i;
             txt.setText(String.valueOf(i));
             if (pos == i) {
-                // selectedQty is a single adapter-wide field. It changes only when pos is 1 to 10,
-                // so a current quantity above 10 highlights nothing and leaves the previous value
-                // in place.
+                // selectedQty is a single adapter-wide field, set to pos above, so a current
+                // quantity above 10 highlights nothing and is kept when Done is pressed.
                 selectedQty = i;
                 txt.setBackground(HomeActivity._Context.getResources().getDrawable(R.drawable.badger_qty_bg));
                 txt.setTextColor(HomeActivity._Context.getResources().getColor(R.color.White));

@@ -128,6 +128,7 @@ public class WishListAdapter extends BaseAdapter {
         HashMap<String, String> Param = new HashMap<>();
         FormParams.add(Param, "SECURITY", "formType", "Remove Wish List");
         Param.put("ProductID", items.get(position).productId);
+        final WishHelper.Datum item = items.get(position);
         Param.put("LoginID", prefs.getData(AppPref.Login_Id));
 
         yukiApiInterface.REMOVE_FUNCTION(Param).enqueue(new Callback<RemoveWish>() {
@@ -159,7 +160,7 @@ public class WishListAdapter extends BaseAdapter {
 
                     if (status == true) {
                         // notifyDataSetChanged redraws the list, so the following rows move up.
-                        items.remove(position);
+                        items.remove(item);
                         notifyDataSetChanged();
                     }
 

@@ -111,6 +111,16 @@ public class CartTest extends ServerTest {
     }
 
     @Test
+    public void doneWithoutChoosingKeepsAQuantityAboveTen() {
+        AddCart cart = openCart(login("12,,12,,0"));
+        Object before = cart.cartAdapter.cartList;
+        cart.cartAdapter.getView(0, null, cart.cartListView).findViewById(R.id.txt_qty).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done_qty).performClick();
+        waitFor(() -> cart.cartAdapter.cartList != before);
+        assertTrue(row(cart, 0), row(cart, 0).contains("Qty: 12\n"));
+    }
+
+    @Test
     public void emptyCartShowsNoDataAndCheckoutOpensCheckOutMain() {
         HomeActivity home = login();
         AddCart cart = openCart(home);

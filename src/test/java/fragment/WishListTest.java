@@ -2,7 +2,9 @@ package fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.calratia.HomeActivity;
@@ -71,5 +73,17 @@ public class WishListTest extends ServerTest {
         WishList empty = open(home);
         assertEquals(View.VISIBLE, empty.noDataText.getVisibility());
         assertTrue(screenText(empty.getView()).contains("Your wish list is empty"));
+    }
+
+    @Test
+    public void twoDeletesTappedBeforeTheFirstReplyRemoveBothRows() throws Exception {
+        wish("11");
+        wish("15");
+        WishList list = open(CartTest.login());
+        list.adapter.getView(0, null, list.wishGrid).findViewById(R.id.btn_delete).performClick();
+        // the first reply waits on the main thread, unhandled, when the second row's delete is tapped
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        list.adapter.getView(1, null, list.wishGrid).findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> list.adapter.getCount() == 0);
     }
 }
