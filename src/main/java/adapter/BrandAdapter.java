@@ -69,12 +69,12 @@ public class BrandAdapter extends ArrayAdapter<String> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    mSelectedBrand = mSelectedBrand.replace(names.get(position).nAME + ",", "");
+                    mSelectedBrand = ("," + mSelectedBrand).replace("," + names.get(position).nAME + ",", ",").substring(1);
                     prefs.saveData("filter_brand", mSelectedBrand);
                 } else {
                     // The trailing comma is part of each entry, and this check keeps a name from
                     // being added twice.
-                    if (!mSelectedBrand.contains(names.get(position).nAME + ",")) {
+                    if (!("," + mSelectedBrand).contains("," + names.get(position).nAME + ",")) {
                         mSelectedBrand = mSelectedBrand.concat(names.get(position).nAME + ",");
                     }
                     prefs.saveData("filter_brand", mSelectedBrand);
@@ -83,7 +83,7 @@ public class BrandAdapter extends ArrayAdapter<String> {
             }
         });
 
-        if (mSelectedBrand.contains(names.get(position).nAME + ",")) {
+        if (("," + mSelectedBrand).contains("," + names.get(position).nAME + ",")) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);

@@ -70,12 +70,12 @@ public class FabricAdapter extends ArrayAdapter<String> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    mSelectedFabric = mSelectedFabric.replace(names.get(position).nAME + ",", "");
+                    mSelectedFabric = ("," + mSelectedFabric).replace("," + names.get(position).nAME + ",", ",").substring(1);
                     prefs.saveData("filter_fabric", mSelectedFabric);
                 } else {
                     // The trailing comma is part of each entry, and this check keeps a name from
                     // being added twice.
-                    if (!mSelectedFabric.contains(names.get(position).nAME + ",")) {
+                    if (!("," + mSelectedFabric).contains("," + names.get(position).nAME + ",")) {
                         mSelectedFabric = mSelectedFabric.concat(names.get(position).nAME + ",");
                     }
                     prefs.saveData("filter_fabric", mSelectedFabric);
@@ -85,7 +85,7 @@ public class FabricAdapter extends ArrayAdapter<String> {
             }
         });
 
-        if (mSelectedFabric.contains(names.get(position).nAME + ",")) {
+        if (("," + mSelectedFabric).contains("," + names.get(position).nAME + ",")) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);

@@ -101,9 +101,11 @@ public class HomeGridAdapter extends BaseAdapter {
 
         productName.setText(productNameStr);
         // The struck-out price is per piece, truncated to int: mainPrice "1000" with catalogPiece
-        // "3" shows "Rs.333". When mainPrice is empty the text is not set here.
+        // "3" shows "Rs.333". When mainPrice is empty the text is cleared.
         if (!product.mainPrice.equals("")) {
             upperPriceText.setText("Rs." + (int) (Float.parseFloat(product.mainPrice) / Float.parseFloat(product.catalogPiece)));
+        } else {
+            upperPriceText.setText("");
         }
         lowerPriceText.setText("Rs." + product.perPiecePrice);
         // Must run after the per-piece price is set, because a sale price of "0" replaces that
@@ -116,6 +118,7 @@ public class HomeGridAdapter extends BaseAdapter {
         // their space, so the cell layout does not shift.
         if(!product.descount.equals("0")){
             offerText.setVisibility(View.VISIBLE);
+            upperPriceText.setVisibility(View.VISIBLE);
             offerText.setText(product.descount+"%off");
         }else {
             offerText.setVisibility(View.INVISIBLE);
@@ -130,6 +133,7 @@ public class HomeGridAdapter extends BaseAdapter {
 
         // Labels are matched exactly and case-sensitively, including the "comming-soon" spelling.
         // Any other label hides the badge.
+        stockImage.setVisibility(View.VISIBLE);
         switch (product.label) {
             case "out-of-stock":
                 stockImage.setBackgroundResource(R.drawable.ic_soldout_x);

@@ -135,6 +135,10 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                 }
             });
         } else {
+            img_arrow.setVisibility(View.VISIBLE);
+            view_all.setVisibility(View.VISIBLE);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             // The arrow follows the expand state and is only set for groups that have children.
             if (isExpanded) {
                 img_arrow.setBackgroundResource(R.drawable.ic_list_collapse);

@@ -69,11 +69,11 @@ public class Registration_category extends ArrayAdapter<String> {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (!b) {
-                    setSelectedFabric((mSelectedFabric.replace(items.get(position) + ",", "")));
+                    setSelectedFabric((("," + mSelectedFabric).replace("," + items.get(position) + ",", ",").substring(1)));
                     prefs.saveData("reg_cat", getSelectedFabric());
                 } else {
                     // The contains check keeps each item in the string only once.
-                    if (!getSelectedFabric().contains(items.get(position) + ",")) {
+                    if (!("," + getSelectedFabric()).contains("," + items.get(position) + ",")) {
                         setSelectedFabric((getSelectedFabric()).concat(items.get(position) + ","));
                     }
                     prefs.saveData("reg_cat", getSelectedFabric());
@@ -81,7 +81,7 @@ public class Registration_category extends ArrayAdapter<String> {
                 notifyDataSetChanged();
             }
         });
-        if (mSelectedFabric.contains(items.get(position) + ",")) {
+        if (("," + mSelectedFabric).contains("," + items.get(position) + ",")) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,14 @@ import com.calratia.LoginSignUpActivity;
 import com.calratia.R;
 import com.calratia.ServerTest;
 import com.calratia.StartAppTest;
+
+import adapter.HomeGridAdapter;
+
+import com.google.gson.Gson;
+
+import gson.AllProductList;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +96,25 @@ public class HomeBrowseTest extends ServerTest {
         home.getSupportFragmentManager().popBackStackImmediate();
         page.SliderViewpager.getChildAt(0).performClick();
         assertTrue(top(home, MAIN) instanceof FullView);
+    }
+
+    @Test
+    public void homeGridCellReusedForAnotherProductShowsThatProductsBadgeAndStruckPrice() {
+        HomeActivity home = StartAppTest.startApp();
+        GridView grid = home.findViewById(R.id.container_home_tab).findViewById(R.id.home_tab);
+        List<AllProductList.Product> shown = ((HomeGridAdapter) grid.getAdapter()).items;
+        AllProductList.Product weave = shown.stream().filter(p -> p.catName.equals("Banarasi Weave")).findFirst().get();
+        AllProductList.Product silk = shown.stream().filter(p -> p.catName.equals("Royal Silk Catalogue")).findFirst().get();
+        AllProductList.Product noMain = new Gson().fromJson(new Gson().toJson(silk), AllProductList.Product.class);
+        noMain.mainPrice = "";
+        HomeGridAdapter cells = new HomeGridAdapter(home, List.of(weave, silk, noMain));
+        View cell = cells.getView(0, null, grid);
+        assertEquals(View.GONE, cell.findViewById(R.id.img_sale).getVisibility());
+        cells.getView(1, cell, grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.img_sale).getVisibility());
+        assertTrue(screenText(cell), screenText(cell).contains("Rs.900\nRs.1200\n"));
+        cells.getView(2, cell, grid);
+        assertFalse(screenText(cell), screenText(cell).contains("Rs.1200"));
     }
 
     @Test
