@@ -108,8 +108,8 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
             lycod.setVisibility(View.GONE);
         }
 
-        // A null product list leaves the nested list as it was. Otherwise the products are copied
-        // into a new list for the inner adapter.
+        // A null product list empties the nested list. Otherwise the products are copied into a
+        // new list for the inner adapter.
         if(order.product!=null) {
             ArrayList<MyOrderHelper.Product> filterd = new ArrayList<MyOrderHelper.Product>();
             filterd.addAll(order.product);
@@ -119,6 +119,9 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
             // items.
             PublicMethod.setListViewHeightBasedOnItems(itemList);
             notifyDataSetChanged();
+        }else {
+            itemList.setAdapter(new MyOrderItemAdapter(context, new ArrayList<MyOrderHelper.Product>()));
+            PublicMethod.setListViewHeightBasedOnItems(itemList);
         }
 
 
