@@ -80,7 +80,7 @@ public abstract class ServerTest {
         }
     }
 
-    /** Points a helper's apiInterface under a path the stand-in server doesn't serve, so each of its calls answers 404. */
+    /** Points the app's calls, the helper's apiInterface too, under a path the stand-in server doesn't serve: each answers 404. */
     public static void answerNotFound(Object helper) throws Exception {
         callsTo(AppHelper.BASE_URL + "gone/");
         Field api = helper.getClass().getField("apiInterface");
