@@ -272,8 +272,9 @@ public class HomeBrowseTest extends ServerTest {
         scrollToBottom(list);
         settle();
         assertTrue(ShadowToast.showedToast("Internet Problem"));
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) list.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         scrollToBottom(list);
         assertTrue(ShadowToast.showedToast("No Internet Connection"));
