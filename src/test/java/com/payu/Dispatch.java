@@ -14,7 +14,7 @@ import java.util.Arrays;
 import kotlin.Pair;
 import org.robolectric.Robolectric;
 
-/** Table check of the selector dispatchers: selector i must reach handlers[i] with the value; the last is the default. */
+/** Table check of the dispatchers: index i must reach handlers[i] with the value; the last is the default. */
 public final class Dispatch {
     public static String[] numbered(String prefix, int count) {
         String[] names = new String[count];
@@ -27,14 +27,14 @@ public final class Dispatch {
         check(dispatcher, target, -1, handlers[handlers.length - 1]);
     }
 
-    public static void check(Class<?> dispatcher, Object target, int selector, String handler) throws Exception {
+    public static void check(Class<?> dispatcher, Object target, int index, String handler) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Constructor<?> ctor = null;
         for (Constructor<?> c : dispatcher.getConstructors()) if (Arrays.asList(c.getParameterTypes()).contains(int.class)) ctor = c;
         Class<?>[] types = ctor.getParameterTypes();
         Object[] args = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
-            args[i] = types[i] == int.class ? selector : Context.class.isAssignableFrom(types[i]) ? activity : target;
+            args[i] = types[i] == int.class ? index : Context.class.isAssignableFrom(types[i]) ? activity : target;
         }
         Object task = ctor.newInstance(args);
         target.getClass().getField("handler").set(target, null);
@@ -42,7 +42,7 @@ public final class Dispatch {
         if (task instanceof Observer) ((Observer) task).onChanged(value);
         else if (task instanceof View.OnClickListener) ((View.OnClickListener) task).onClick((View) value);
         else ((Runnable) task).run();
-        assertEquals(dispatcher.getSimpleName() + " " + selector, handler, target.getClass().getField("handler").get(target));
+        assertEquals(dispatcher.getSimpleName() + " " + index, handler, target.getClass().getField("handler").get(target));
         assertSame(value, target.getClass().getField("value").get(target));
     }
 

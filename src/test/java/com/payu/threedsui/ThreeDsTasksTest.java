@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsTasksTest {
     @Test
-    public void webViewTaskRunsTheActionOfItsSelector() throws Exception {
+    public void webViewTaskRunsTheActionOfItsIndex() throws Exception {
         check(WebViewTask.class, new WebViewController(), "runAction0", "runAction1", "runAction");
     }
 
     @Test
-    public void loopingAnimationTaskRestartsThroughTheHelperOfItsSelector() throws Exception {
+    public void loopingAnimationTaskRestartsThroughTheHelperOfItsIndex() throws Exception {
         Constructor<AnimatedVectorDrawableCompat> ctor = AnimatedVectorDrawableCompat.class.getDeclaredConstructor();
         ctor.setAccessible(true);
         AnimatedVectorDrawableCompat first = ctor.newInstance(), second = ctor.newInstance(), other = ctor.newInstance();

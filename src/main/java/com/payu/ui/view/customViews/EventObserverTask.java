@@ -8,24 +8,22 @@ import com.payu.ui.viewmodel.Event;
 import kotlin.Pair;
 
 /**
- * Dispatches to one of ten CustomViewController handlers by the fixed selector. Each case casts
- * the value, so the selector must match the observed data's type, or the first change throws
+ * Dispatches to one of ten CustomViewController handlers by the fixed index. Each case casts
+ * the value, so the index must match the observed data's type, or the first change throws
  * ClassCastException.
  */
 public final class EventObserverTask implements Observer {
-    public final int selector;
+    public final int index;
     public final CustomViewController target;
 
-    public EventObserverTask(CustomViewController customViewController, int i) {
-        this.selector = i;
+    public EventObserverTask(CustomViewController customViewController, int index) {
+        this.index = index;
         this.target = customViewController;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        CustomViewController target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 CustomViewController.onViewStateChanged0(target, (Event) obj);
                 return;
@@ -54,7 +52,7 @@ public final class EventObserverTask implements Observer {
             case 8:
                 CustomViewController.onViewStateChanged8(target, (Event) obj);
                 return;
-            // Any selector not listed above lands here and expects a Boolean.
+            // Any index not listed above lands here and expects a Boolean.
             default:
                 CustomViewController.onViewStateChanged9(target, (Boolean) obj);
                 return;

@@ -7,32 +7,30 @@ import com.payu.base.models.CardType;
 import com.payu.ui.model.models.ToolTipModel;
 
 /**
- * Dispatches to one of 30 PaymentFragment card option handlers by the selector fixed at
+ * Dispatches to one of 30 PaymentFragment card option handlers by the index fixed at
  * construction.
  */
 public final class CardOptionsObserver implements Observer {
-    public final int selector;
+    public final int index;
     /**
      * Kept alive while this observer stays registered.
      */
     public final PaymentFragment target;
 
     /**
-     * i must match the value type of the observed LiveData. Every case casts obj, and a mismatch
+     * index must match the value type of the observed LiveData. Every case casts obj, and a mismatch
      * throws ClassCastException on the first change. A null value passes the cast.
      */
-    public CardOptionsObserver(PaymentFragment paymentFragment, int i) {
-        this.selector = i;
+    public CardOptionsObserver(PaymentFragment paymentFragment, int index) {
+        this.index = index;
         this.target = paymentFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        PaymentFragment target = this.target;
-        // Many cases share a value type, so a wrong selector among them raises no error and
+        // Many cases share a value type, so a wrong index among them raises no error and
         // silently calls another handler.
-        switch (i) {
+        switch (index) {
             case 0:
                 PaymentFragment.onCardOptionChanged0(target, (CardScheme) obj);
                 return;
@@ -122,7 +120,7 @@ public final class CardOptionsObserver implements Observer {
             case 28:
                 PaymentFragment.onCardOptionChanged28(target, (Boolean) obj);
                 return;
-            // Any selector not listed above, including negatives, lands here and expects a
+            // Any index not listed above, including negatives, lands here and expects a
             // Boolean.
             default:
                 PaymentFragment.onCardOptionChanged29(target, (Boolean) obj);

@@ -10,32 +10,30 @@ import java.util.ArrayList;
 import kotlin.Pair;
 
 /**
- * Dispatches to one of 30 PaymentFragment Emi option handlers by the selector fixed at
+ * Dispatches to one of 30 PaymentFragment Emi option handlers by the index fixed at
  * construction.
  */
 public final class EmiOptionsObserver implements Observer {
-    public final int selector;
+    public final int index;
     /**
      * Kept alive while this observer stays registered.
      */
     public final PaymentFragment target;
 
     /**
-     * i must match the value type of the observed LiveData. Each case casts obj, and a mismatch
+     * index must match the value type of the observed LiveData. Each case casts obj, and a mismatch
      * throws ClassCastException on the first change.
      */
-    public EmiOptionsObserver(PaymentFragment paymentFragment, int i) {
-        this.selector = i;
+    public EmiOptionsObserver(PaymentFragment paymentFragment, int index) {
+        this.index = index;
         this.target = paymentFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        PaymentFragment target = this.target;
-        // Most cases take Boolean, so a wrong selector among them raises no error and just calls a
+        // Most cases take Boolean, so a wrong index among them raises no error and just calls a
         // different handler.
-        switch (i) {
+        switch (index) {
             case 0:
                 PaymentFragment.onEmiOptionChanged0(target, (Event) obj);
                 return;
@@ -127,7 +125,7 @@ public final class EmiOptionsObserver implements Observer {
             case 28:
                 PaymentFragment.onEmiOptionChanged28(target, (Boolean) obj);
                 return;
-            // Any selector not listed above, including negatives, lands here and, unlike most
+            // Any index not listed above, including negatives, lands here and, unlike most
             // cases, expects a Double.
             default:
                 PaymentFragment.onEmiOptionChanged29(target, (Double) obj);

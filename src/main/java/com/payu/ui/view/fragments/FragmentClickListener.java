@@ -3,23 +3,21 @@ package com.payu.ui.view.fragments;
 import android.view.View;
 
 /**
- * Click listener that routes to one of four PaymentFragment handlers by the fixed selector and
+ * Click listener that routes to one of four PaymentFragment handlers by the fixed index and
  * passes the clicked view through.
  */
 public final class FragmentClickListener implements View.OnClickListener {
-    public final int selector;
+    public final int index;
     public final PaymentFragment target;
 
-    public FragmentClickListener(PaymentFragment paymentFragment, int i) {
-        this.selector = i;
+    public FragmentClickListener(PaymentFragment paymentFragment, int index) {
+        this.index = index;
         this.target = paymentFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.selector;
-        PaymentFragment target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 PaymentFragment.onViewClicked0(target, view);
                 return;
@@ -29,7 +27,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2:
                 PaymentFragment.onViewClicked2(target, view);
                 return;
-            // Every selector other than 0 to 2 lands here.
+            // Every index other than 0 to 2 lands here.
             default:
                 PaymentFragment.onViewClicked3(target, view);
                 return;

@@ -8,23 +8,21 @@ import com.payu.ui.viewmodel.Event;
 import java.util.ArrayList;
 
 /**
- * Routes to one of four ResultFragment handlers by the fixed selector. obj is cast per case, so
- * the selector must match the observed type.
+ * Routes to one of four ResultFragment handlers by the fixed index. obj is cast per case, so
+ * the index must match the observed type.
  */
 public final class FragmentErrorObserver implements Observer {
-    public final int selector;
+    public final int index;
     public final ResultFragment target;
 
-    public FragmentErrorObserver(ResultFragment resultFragment, int i) {
-        this.selector = i;
+    public FragmentErrorObserver(ResultFragment resultFragment, int index) {
+        this.index = index;
         this.target = resultFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        ResultFragment target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 ResultFragment.onResultChanged0(target, (ArrayList) obj);
                 return;
@@ -34,7 +32,7 @@ public final class FragmentErrorObserver implements Observer {
             case 2:
                 ResultFragment.onResultChanged2(target, (ErrorResponse) obj);
                 return;
-            // Any selector other than 0 to 2 lands here.
+            // Any index other than 0 to 2 lands here.
             default:
                 ResultFragment.onResultChanged3(target, (Event) obj);
                 return;

@@ -7,29 +7,27 @@ import com.payu.ui.viewmodel.Event;
 import kotlin.Pair;
 
 /**
- * Dispatches to one of 30 PaymentInfoFragment handlers by the selector fixed at construction.
+ * Dispatches to one of 30 PaymentInfoFragment handlers by the index fixed at construction.
  */
 public final class FragmentFieldObserver implements Observer {
-    public final int selector;
+    public final int index;
     /**
      * Kept alive while this observer stays registered.
      */
     public final PaymentInfoFragment target;
 
     /**
-     * i must match the value type of the observed LiveData. Every case but 4 casts obj, so a
+     * index must match the value type of the observed LiveData. Every case but 4 casts obj, so a
      * mismatch throws ClassCastException on the first change. A null value passes the cast.
      */
-    public FragmentFieldObserver(PaymentInfoFragment paymentInfoFragment, int i) {
-        this.selector = i;
+    public FragmentFieldObserver(PaymentInfoFragment paymentInfoFragment, int index) {
+        this.index = index;
         this.target = paymentInfoFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        PaymentInfoFragment target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 PaymentInfoFragment.onFieldChanged0(target, (String) obj);
                 return;
@@ -120,7 +118,7 @@ public final class FragmentFieldObserver implements Observer {
             case 28:
                 PaymentInfoFragment.onFieldChanged28(target, (String) obj);
                 return;
-            // Any selector not listed above, including negatives, lands here and expects a
+            // Any index not listed above, including negatives, lands here and expects a
             // Boolean.
             default:
                 PaymentInfoFragment.onFieldChanged29(target, (Boolean) obj);

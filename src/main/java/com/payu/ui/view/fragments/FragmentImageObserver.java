@@ -5,23 +5,21 @@ import androidx.lifecycle.Observer;
 import com.payu.base.models.ImageDetails;
 
 /**
- * Routes to one of five PaymentInfoFragment image handlers by the fixed selector. obj is cast per
- * case, so the selector must match the observed type.
+ * Routes to one of five PaymentInfoFragment image handlers by the fixed index. obj is cast per
+ * case, so the index must match the observed type.
  */
 public final class FragmentImageObserver implements Observer {
-    public final int selector;
+    public final int index;
     public final PaymentInfoFragment target;
 
-    public FragmentImageObserver(PaymentInfoFragment paymentInfoFragment, int i) {
-        this.selector = i;
+    public FragmentImageObserver(PaymentInfoFragment paymentInfoFragment, int index) {
+        this.index = index;
         this.target = paymentInfoFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        PaymentInfoFragment target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 PaymentInfoFragment.onImageChanged0(target, (ImageDetails) obj);
                 return;
@@ -34,7 +32,7 @@ public final class FragmentImageObserver implements Observer {
             case 3:
                 PaymentInfoFragment.onImageChanged3(target, (Boolean) obj);
                 return;
-            // Any selector other than 0 to 3 lands here.
+            // Any index other than 0 to 3 lands here.
             default:
                 PaymentInfoFragment.onImageChanged4(target, (Boolean) obj);
                 return;

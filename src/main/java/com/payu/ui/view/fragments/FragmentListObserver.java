@@ -9,29 +9,27 @@ import java.util.ArrayList;
 import kotlin.Pair;
 
 /**
- * Dispatches to one of 21 BankListFragment handlers by the selector fixed at construction.
+ * Dispatches to one of 21 BankListFragment handlers by the index fixed at construction.
  */
 public final class FragmentListObserver implements Observer {
-    public final int selector;
+    public final int index;
     /**
      * Kept alive while this observer stays registered.
      */
     public final BankListFragment target;
 
     /**
-     * i must match the type of the observed value. Every case casts obj, and a mismatch throws
+     * index must match the type of the observed value. Every case casts obj, and a mismatch throws
      * ClassCastException when the value first changes.
      */
-    public FragmentListObserver(BankListFragment bankListFragment, int i) {
-        this.selector = i;
+    public FragmentListObserver(BankListFragment bankListFragment, int index) {
+        this.index = index;
         this.target = bankListFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        BankListFragment target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 // The ArrayList and Pair casts are raw, and their element types are not checked
                 // here.
@@ -96,7 +94,7 @@ public final class FragmentListObserver implements Observer {
             case 19:
                 BankListFragment.onListStateChanged19(target, (Boolean) obj);
                 return;
-            // Any selector not listed above, including negatives, lands here and expects a
+            // Any index not listed above, including negatives, lands here and expects a
             // Boolean.
             default:
                 BankListFragment.onListStateChanged20(target, (Boolean) obj);

@@ -10,30 +10,28 @@ import java.util.ArrayList;
 import kotlin.Pair;
 
 /**
- * Dispatches to one of 23 CardVerificationFragment handlers by the selector fixed at construction.
+ * Dispatches to one of 23 CardVerificationFragment handlers by the index fixed at construction.
  */
 public final class FragmentStateObserver implements Observer {
-    public final int selector;
+    public final int index;
     /**
      * Kept alive for as long as this observer stays registered.
      */
     public final CardVerificationFragment target;
 
     /**
-     * i must match the value type of the LiveData this observer is attached to. Each case casts
+     * index must match the value type of the LiveData this observer is attached to. Each case casts
      * obj, and a mismatch throws ClassCastException on the first change. A null value passes the
      * cast and reaches the handler as null.
      */
-    public FragmentStateObserver(CardVerificationFragment cardVerificationFragment, int i) {
-        this.selector = i;
+    public FragmentStateObserver(CardVerificationFragment cardVerificationFragment, int index) {
+        this.index = index;
         this.target = cardVerificationFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        CardVerificationFragment target = this.target;
-        switch (i) {
+        switch (index) {
             case 0:
                 CardVerificationFragment.onStateChanged0(target, (Boolean) obj);
                 return;
@@ -102,7 +100,7 @@ public final class FragmentStateObserver implements Observer {
             case 21:
                 CardVerificationFragment.onStateChanged21(target, (Boolean) obj);
                 return;
-            // Any selector not listed above, including negatives, lands here.
+            // Any index not listed above, including negatives, lands here.
             default:
                 CardVerificationFragment.onStateChanged22(target, (Boolean) obj);
                 return;

@@ -8,15 +8,15 @@ import android.view.View;
  * Android whether the touch was consumed.
  */
 public final class FragmentTouchListener implements View.OnTouchListener {
-    public final int selector;
+    public final int index;
 
-    public FragmentTouchListener(int i) {
-        this.selector = i;
+    public FragmentTouchListener(int index) {
+        this.index = index;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        switch (this.selector) {
+        switch (index) {
             case 0:
                 return PaymentFragment.onViewTouched(view, motionEvent);
             default:

@@ -3,22 +3,20 @@ package com.payu.ui.view.fragments;
 import androidx.lifecycle.Observer;
 
 public final class StringObserver implements Observer {
-    public final int selector;
+    public final int index;
     public final PaymentFragment target;
 
-    public StringObserver(PaymentFragment paymentFragment, int i) {
-        this.selector = i;
+    public StringObserver(PaymentFragment paymentFragment, int index) {
+        this.index = index;
         this.target = paymentFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.selector;
-        PaymentFragment target = this.target;
         // Cast once before the switch, so a non-String value fails here before any handler runs. A
         // null value passes through to the handler.
         String str = (String) obj;
-        switch (i) {
+        switch (index) {
             case 0:
                 PaymentFragment.onTextChanged0(target, str);
                 return;
@@ -28,7 +26,7 @@ public final class StringObserver implements Observer {
             case 2:
                 PaymentFragment.onTextChanged2(target, str);
                 return;
-            // Every selector other than 0 to 2 lands here.
+            // Every index other than 0 to 2 lands here.
             default:
                 PaymentFragment.onTextChanged3(target, str);
                 return;

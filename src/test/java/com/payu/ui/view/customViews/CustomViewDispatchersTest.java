@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewDispatchersTest {
     @Test
-    public void everySelectorReachesItsHandlerWithTheValue() throws Exception {
+    public void everyIndexReachesItsHandlerWithTheValue() throws Exception {
         check(EventObserverTask.class, new CustomViewController(), numbered("onViewStateChanged", 10));
         check(ViewClickTask.class, new CustomViewController(), numbered("onViewClicked", 3));
         check(ViewActionTask.class, new CustomViewHost.CustomViewCallback(), "runAction0", "runAction1");

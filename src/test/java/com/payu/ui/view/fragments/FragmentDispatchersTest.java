@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDispatchersTest {
     @Test
-    public void everySelectorReachesItsHandlerWithTheValue() throws Exception {
+    public void everyIndexReachesItsHandlerWithTheValue() throws Exception {
         check(CardOptionsObserver.class, new PaymentFragment(), numbered("onCardOptionChanged", 30));
         check(EmiOptionsObserver.class, new PaymentFragment(), numbered("onEmiOptionChanged", 30));
         check(FragmentClickListener.class, new PaymentFragment(), numbered("onViewClicked", 4));
@@ -53,7 +53,7 @@ public class FragmentDispatchersTest {
     }
 
     @Test
-    public void touchGoesToPaymentFragmentForSelectorZeroElseToEmiFragment() {
+    public void touchGoesToPaymentFragmentForIndexZeroElseToEmiFragment() {
         View view = new View(RuntimeEnvironment.getApplication());
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0);

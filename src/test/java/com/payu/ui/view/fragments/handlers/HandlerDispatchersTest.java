@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HandlerDispatchersTest {
     @Test
-    public void everySelectorReachesItsHandlerWithTheValue() throws Exception {
+    public void everyIndexReachesItsHandlerWithTheValue() throws Exception {
         check(BooleanObserver.class, new ToolTipHandler(), "onFirstFlagChanged", "onSecondFlagChanged", "onThirdFlagChanged");
         check(HandlerClickListener.class, new ToolTipHandler(), "onFirstViewClicked", "onSecondViewClicked");
         check(ToolTipObserver.class, new ToolTipHandler(), "onFirstTextWithActivity", "onSecondTextWithActivity",
