@@ -21,23 +21,23 @@ public final class EmiObserver implements androidx.lifecycle.Observer {
         // null value passes any cast and reaches the callback.
         switch (index) {
             case 0:
-                EmiFragment.onFirstTextChanged(target, (java.lang.String) obj);
+                EmiFragment.onFirstTextChanged(target, (String) obj);
                 break;
             case 1:
                 EmiFragment.onFirstEvent(target, (com.payu.ui.viewmodel.Event) obj);
                 break;
             case 2:
-                EmiFragment.onThirdTextChanged(target, (java.lang.String) obj);
+                EmiFragment.onThirdTextChanged(target, (String) obj);
                 break;
             case 3:
                 EmiFragment.onFourthTextChanged(target,
-                        (java.lang.String) obj);
+                        (String) obj);
                 break;
             case 4:
-                EmiFragment.onSixthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onSixthFlagChanged(target, (Boolean) obj);
                 break;
             case 5:
-                EmiFragment.onSeventhFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onSeventhFlagChanged(target, (Boolean) obj);
                 break;
             case 6:
                 EmiFragment.onSecondEvent(target, (com.payu.ui.viewmodel.Event) obj);
@@ -46,28 +46,28 @@ public final class EmiObserver implements androidx.lifecycle.Observer {
                 EmiFragment.onEmiOptionChanged(target, (com.payu.base.models.EMIOption) obj);
                 break;
             case 8:
-                EmiFragment.onDoubleChanged(target, (java.lang.Double) obj);
+                EmiFragment.onDoubleChanged(target, (Double) obj);
                 break;
             case 9:
                 EmiFragment.onCalculateEmiRequestChanged(target, (com.payu.base.models.calculateEmi.CalculateEmiRequest) obj);
                 break;
             case 10:
-                EmiFragment.onEighthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onEighthFlagChanged(target, (Boolean) obj);
                 break;
             case 11:
-                EmiFragment.onFirstFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onFirstFlagChanged(target, (Boolean) obj);
                 break;
             case 12:
-                EmiFragment.onNinthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onNinthFlagChanged(target, (Boolean) obj);
                 break;
             case 13:
-                EmiFragment.onFifthTextChanged(target, (java.lang.String) obj);
+                EmiFragment.onFifthTextChanged(target, (String) obj);
                 break;
             case 14:
-                EmiFragment.onTenthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onTenthFlagChanged(target, (Boolean) obj);
                 break;
             case 15:
-                EmiFragment.onEleventhFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onEleventhFlagChanged(target, (Boolean) obj);
                 break;
             case 16:
                 EmiFragment.onThirdEvent(target, (com.payu.ui.viewmodel.Event) obj);
@@ -76,42 +76,42 @@ public final class EmiObserver implements androidx.lifecycle.Observer {
                 EmiFragment.onPairChanged(target, (kotlin.Pair) obj);
                 break;
             case 18:
-                EmiFragment.onTwelfthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onTwelfthFlagChanged(target, (Boolean) obj);
                 break;
             case 19:
-                EmiFragment.onThirteenthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onThirteenthFlagChanged(target, (Boolean) obj);
                 break;
             case 20:
-                EmiFragment.onFourteenthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onFourteenthFlagChanged(target, (Boolean) obj);
                 break;
             case 21:
                 EmiFragment.onFourthEvent(target, (com.payu.ui.viewmodel.Event) obj);
                 break;
             case 22:
-                EmiFragment.onSecondFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onSecondFlagChanged(target, (Boolean) obj);
                 break;
             case 23:
                 EmiFragment.onImageDetailsChanged(target, (com.payu.base.models.ImageDetails) obj);
                 break;
             case 24:
-                EmiFragment.onSecondTextChanged(target, (java.lang.String) obj);
+                EmiFragment.onSecondTextChanged(target, (String) obj);
                 break;
             case 25:
                 EmiFragment.onListChanged(target, (java.util.ArrayList) obj);
                 break;
             case 26:
-                EmiFragment.onIntegerChanged(target, (java.lang.Integer) obj);
+                EmiFragment.onIntegerChanged(target, (Integer) obj);
                 break;
             case 27:
-                EmiFragment.onThirdFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onThirdFlagChanged(target, (Boolean) obj);
                 break;
             case 28:
-                EmiFragment.onFourthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onFourthFlagChanged(target, (Boolean) obj);
                 break;
             // Every index other than 0 to 28 reaches onFifthFlagChanged, so 29 and 100 behave
             // alike.
             default:
-                EmiFragment.onFifthFlagChanged(target, (java.lang.Boolean) obj);
+                EmiFragment.onFifthFlagChanged(target, (Boolean) obj);
                 break;
         }
     }

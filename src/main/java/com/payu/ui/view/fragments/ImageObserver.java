@@ -34,55 +34,55 @@ public final class ImageObserver implements androidx.lifecycle.Observer {
                 ImageFragment.onFourthValueChanged(target, obj);
                 break;
             case 4:
-                ImageFragment.onFirstFlagChanged(target, (java.lang.Boolean) obj);
+                ImageFragment.onFirstFlagChanged(target, (Boolean) obj);
                 break;
             case 5:
-                ImageFragment.onFirstTextChanged(target, (java.lang.String) obj);
+                ImageFragment.onFirstTextChanged(target, (String) obj);
                 break;
             case 6:
                 ImageFragment.onSecondTextChanged(target,
-                        (java.lang.String) obj);
+                        (String) obj);
                 break;
             case 7:
-                ImageFragment.onThirdTextChanged(target, (java.lang.String) obj);
+                ImageFragment.onThirdTextChanged(target, (String) obj);
                 break;
             case 8:
-                ImageFragment.onFourthTextChanged(target, (java.lang.String) obj);
+                ImageFragment.onFourthTextChanged(target, (String) obj);
                 break;
             case 9:
-                ImageFragment.onFifthTextChanged(target, (java.lang.String) obj);
+                ImageFragment.onFifthTextChanged(target, (String) obj);
                 break;
             case 10:
                 ImageFragment.onThirdFlagChanged(target,
-                        (java.lang.Boolean) obj);
+                        (Boolean) obj);
                 break;
             case 11:
                 ImageFragment.onSecondFlagChanged(target,
-                        (java.lang.Boolean) obj);
+                        (Boolean) obj);
                 break;
             case 12:
-                ImageFragment.onFourthFlagChanged(target, (java.lang.Boolean) obj);
+                ImageFragment.onFourthFlagChanged(target, (Boolean) obj);
                 break;
             case 13:
                 ImageFragment.onFifthValueChanged(target, obj);
                 break;
             case 14:
-                ImageFragment.onFirstIntegerChanged(target, (java.lang.Integer) obj);
+                ImageFragment.onFirstIntegerChanged(target, (Integer) obj);
                 break;
             case 15:
-                ImageFragment.onSecondIntegerChanged(target, (java.lang.Integer) obj);
+                ImageFragment.onSecondIntegerChanged(target, (Integer) obj);
                 break;
             case 16:
-                ImageFragment.onFifthFlagChanged(target, (java.lang.Boolean) obj);
+                ImageFragment.onFifthFlagChanged(target, (Boolean) obj);
                 break;
             case 17:
-                ImageFragment.onSixthFlagChanged(target, (java.lang.Boolean) obj);
+                ImageFragment.onSixthFlagChanged(target, (Boolean) obj);
                 break;
             case 18:
-                ImageFragment.onSeventhFlagChanged(target, (java.lang.Boolean) obj);
+                ImageFragment.onSeventhFlagChanged(target, (Boolean) obj);
                 break;
             case 19:
-                ImageFragment.onEighthFlagChanged(target, (java.lang.Boolean) obj);
+                ImageFragment.onEighthFlagChanged(target, (Boolean) obj);
                 break;
             // Every index outside 0 to 19 arrives here. This is the last label, so no break is
             // needed.

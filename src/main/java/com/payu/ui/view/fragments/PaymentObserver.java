@@ -24,27 +24,27 @@ public final class PaymentObserver implements androidx.lifecycle.Observer {
         switch (index) {
             case 0:
                 PaymentFragment2.onFirstFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 1:
                 PaymentFragment2.onFourthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 2:
                 PaymentFragment2.onFirstTextChanged(
-                        target, (java.lang.String) obj);
+                        target, (String) obj);
                 break;
             case 3:
                 PaymentFragment2.onFifthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 4:
                 PaymentFragment2.onSixthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 5:
                 PaymentFragment2.onSeventhFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 6:
                 PaymentFragment2.onFirstEvent(
@@ -56,7 +56,7 @@ public final class PaymentObserver implements androidx.lifecycle.Observer {
                 break;
             case 8:
                 PaymentFragment2.onEighthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 9:
                 PaymentFragment2.onPairChanged(
@@ -64,11 +64,11 @@ public final class PaymentObserver implements androidx.lifecycle.Observer {
                 break;
             case 10:
                 PaymentFragment2.onNinthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 11:
                 PaymentFragment2.onSecondTextChanged(
-                        target, (java.lang.String) obj);
+                        target, (String) obj);
                 break;
             case 12:
                 PaymentFragment2.onThirdEvent(
@@ -76,23 +76,23 @@ public final class PaymentObserver implements androidx.lifecycle.Observer {
                 break;
             case 13:
                 PaymentFragment2.onTenthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 14:
                 PaymentFragment2.onEleventhFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 15:
                 PaymentFragment2.onTwelfthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 16:
                 PaymentFragment2.onThirteenthFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 17:
                 PaymentFragment2.onSecondFlagChanged(
-                        target, (java.lang.Boolean) obj);
+                        target, (Boolean) obj);
                 break;
             case 18:
                 PaymentFragment2.onFirstListChanged(
@@ -109,7 +109,7 @@ public final class PaymentObserver implements androidx.lifecycle.Observer {
             // Every index outside 0 to 20, including negative ones, lands here. For example, 21
             // and -1 both reach onThirdFlagChanged.
             default:
-                PaymentFragment2.onThirdFlagChanged(target, (java.lang.Boolean) obj);
+                PaymentFragment2.onThirdFlagChanged(target, (Boolean) obj);
                 break;
         }
     }

@@ -19,13 +19,13 @@ public final class BooleanObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (index) {
             case 0:
-                ToolTipHandler.onFirstFlagChanged(target, (java.lang.Boolean) obj);
+                ToolTipHandler.onFirstFlagChanged(target, (Boolean) obj);
                 break;
             case 1:
-                ToolTipHandler.onSecondFlagChanged(target, (java.lang.Boolean) obj);
+                ToolTipHandler.onSecondFlagChanged(target, (Boolean) obj);
                 break;
             default:
-                ToolTipHandler.onThirdFlagChanged(target, (java.lang.Boolean) obj);
+                ToolTipHandler.onThirdFlagChanged(target, (Boolean) obj);
 
         }
     }

@@ -34,14 +34,14 @@ public final class ContextObserver implements androidx.lifecycle.Observer {
         switch (index) {
             case 0:
                 CardSchemeHandler.onFirstTextWithContext(handler, context,
-                        (java.lang.String) obj);
+                        (String) obj);
                 break;
             case 1:
                 CardSchemeHandler.onContextFlagChanged(context, handler,
-                        (java.lang.Boolean) obj);
+                        (Boolean) obj);
                 break;
             default:
-                CardSchemeHandler.onSecondTextWithContext(handler,context, (java.lang.String) obj);
+                CardSchemeHandler.onSecondTextWithContext(handler, context, (String) obj);
 
         }
     }

@@ -29,10 +29,10 @@ public final class NetBankingContextObserver implements androidx.lifecycle.Obser
         // other values take the default.
         switch (index) {
             default:
-                NetBankingHandler.onContextFlagChanged(context, handler, (java.lang.Boolean) obj);
+                NetBankingHandler.onContextFlagChanged(context, handler, (Boolean) obj);
                 break;
             case 0:
-                NetBankingHandler.onFlagWithContext(handler, context, (java.lang.Boolean) obj);
+                NetBankingHandler.onFlagWithContext(handler, context, (Boolean) obj);
         }
     }
 }

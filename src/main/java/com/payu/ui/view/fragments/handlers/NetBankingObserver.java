@@ -21,35 +21,35 @@ public final class NetBankingObserver implements androidx.lifecycle.Observer {
         // String. A value of another type throws ClassCastException at the cast.
         switch (index) {
             case 0:
-                NetBankingHandler.onFirstFlagChanged(target, (java.lang.Boolean) obj);
+                NetBankingHandler.onFirstFlagChanged(target, (Boolean) obj);
                 break;
             case 1:
-                NetBankingHandler.onFirstTextChanged(target, (java.lang.String) obj);
+                NetBankingHandler.onFirstTextChanged(target, (String) obj);
                 break;
             case 2:
-                NetBankingHandler.onSecondTextChanged(target, (java.lang.String) obj);
+                NetBankingHandler.onSecondTextChanged(target, (String) obj);
                 break;
             case 3:
-                NetBankingHandler.onThirdTextChanged(target, (java.lang.String) obj);
+                NetBankingHandler.onThirdTextChanged(target, (String) obj);
                 break;
             case 4:
-                NetBankingHandler.onFourthTextChanged(target, (java.lang.String) obj);
+                NetBankingHandler.onFourthTextChanged(target, (String) obj);
                 break;
             case 5:
                 NetBankingHandler.onListChanged(target, (java.util.ArrayList) obj);
                 break;
             case 6:
-                NetBankingHandler.onSecondFlagChanged(target, (java.lang.Boolean) obj);
+                NetBankingHandler.onSecondFlagChanged(target, (Boolean) obj);
                 break;
             case 7:
-                NetBankingHandler.onFifthTextChanged(target, (java.lang.String) obj);
+                NetBankingHandler.onFifthTextChanged(target, (String) obj);
                 break;
             case 8:
-                NetBankingHandler.onSixthTextChanged(target, (java.lang.String) obj);
+                NetBankingHandler.onSixthTextChanged(target, (String) obj);
                 break;
             // Every index other than 0 to 8 reaches onThirdFlagChanged.
             default:
-                NetBankingHandler.onThirdFlagChanged(target, (java.lang.Boolean) obj);
+                NetBankingHandler.onThirdFlagChanged(target, (Boolean) obj);
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class PaymentOptionObserver implements androidx.lifecycle.Observer 
         switch (index) {
             case 0:
                 PaymentOptionHandler.onFlagWithContext((PaymentOptionHandler)target, context,
-                        (java.lang.Boolean) obj);
+                        (Boolean) obj);
                 break;
             default:
                 WalletHandler.onIntegerWithContext( (WalletHandler)target,context, (Integer) obj);

@@ -19,16 +19,16 @@ public final class SchemeObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (index) {
             case 0:
-                CardSchemeHandler.onTextChanged(target, (java.lang.String) obj);
+                CardSchemeHandler.onTextChanged(target, (String) obj);
                 break;
             case 1:
                 CardSchemeHandler.onCardSchemeChanged(target, (com.payu.base.models.CardScheme) obj);
                 break;
             case 2:
-                CardSchemeHandler.onFirstFlagChanged(target, (java.lang.Boolean) obj);
+                CardSchemeHandler.onFirstFlagChanged(target, (Boolean) obj);
                 break;
             case 3:
-                CardSchemeHandler.onSecondFlagChanged(target, (java.lang.Boolean) obj);
+                CardSchemeHandler.onSecondFlagChanged(target, (Boolean) obj);
                 break;
             // Every index other than 0 to 3 expects an EMIOption value. Any other non-null type
             // throws ClassCastException here.

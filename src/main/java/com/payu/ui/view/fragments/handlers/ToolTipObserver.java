@@ -22,19 +22,19 @@ public final class ToolTipObserver implements androidx.lifecycle.Observer {
         // ToolTipModel. A value of another type throws ClassCastException.
         switch (index) {
             case 0: {
-                ToolTipHandler.onFirstTextWithActivity(activity, handler, (java.lang.String) obj);
+                ToolTipHandler.onFirstTextWithActivity(activity, handler, (String) obj);
                 break;
             }
             case 1: {
-                ToolTipHandler.onSecondTextWithActivity(activity, handler, (java.lang.String) obj);
+                ToolTipHandler.onSecondTextWithActivity(activity, handler, (String) obj);
                 break;
             }
             case 2: {
-                ToolTipHandler.onFirstFlagWithActivity(activity, handler, (java.lang.Boolean) obj);
+                ToolTipHandler.onFirstFlagWithActivity(activity, handler, (Boolean) obj);
                 break;
             }
             case 3: {
-                ToolTipHandler.onSecondFlagWithActivity(activity, handler, (java.lang.Boolean) obj);
+                ToolTipHandler.onSecondFlagWithActivity(activity, handler, (Boolean) obj);
                 break;
             }
             case 4: {

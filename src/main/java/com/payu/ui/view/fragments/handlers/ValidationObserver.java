@@ -19,11 +19,11 @@ public final class ValidationObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (index) {
             case 0: {
-                ValidationHandler.onFlagChanged(target, (java.lang.Boolean) obj);
+                ValidationHandler.onFlagChanged(target, (Boolean) obj);
                 break;
             }
             default: {
-                ValidationHandler.onTextChanged(target, (java.lang.String) obj);
+                ValidationHandler.onTextChanged(target, (String) obj);
                 break;
             }
         }

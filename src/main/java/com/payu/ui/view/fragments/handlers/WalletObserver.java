@@ -19,10 +19,10 @@ public final class WalletObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         switch (index) {
             case 0:
-                WalletHandler.onFlagChanged(target, (java.lang.Boolean) obj);
+                WalletHandler.onFlagChanged(target, (Boolean) obj);
                 break;
             default:
-                WalletHandler.onTextChanged(target, (java.lang.String) obj);
+                WalletHandler.onTextChanged(target, (String) obj);
                 break;
         }
     }
