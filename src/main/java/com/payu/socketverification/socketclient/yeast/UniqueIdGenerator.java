@@ -32,8 +32,7 @@ public final class UniqueIdGenerator {
     }
 
     public static String nextId () {
-        Long longTime = new Date().getTime();
-        String timestamp = encode(longTime);
+        String timestamp = encode(new Date().getTime());
         // Repeats within one millisecond get a suffix: the second call gets ".0", the third ".1".
         if (!timestamp.equals (lastTimestamp)) {
             counter = 0;
