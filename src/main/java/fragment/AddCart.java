@@ -131,7 +131,7 @@ public class AddCart extends Fragment implements View.OnClickListener {
                     analytics.logEvent("Cart_page", bundle);
                     cartAdapter = new AddCartOnlineAdapter(getActivity(), cartResponse.cart);
                     cartListView.setAdapter(cartAdapter);
-                    PublicMethod.setListViewHeightBasedOnChildren(cartListView);
+                    PublicMethod.setListViewHeightBasedOnItems(cartListView);
                     setEstimCost(cartResponse);
                     HomeActivity.setCardNoItem(cartResponse.cart.size());
                 } else {

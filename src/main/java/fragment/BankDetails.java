@@ -181,7 +181,7 @@ public class BankDetails extends Fragment {
             @Override
             public void onFailure(Call<BankDetailHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }

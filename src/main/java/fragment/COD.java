@@ -44,8 +44,8 @@ public class COD extends Fragment implements View.OnClickListener {
     private void callCod() {
 
         if (PublicMethod.isNetworkConnected(getActivity())) {
-            PublicMethod.showPleaseWait(getActivity());
-            PublicMethod.showPleaseWait(getActivity());
+            PublicMethod.PleaseWaitDialogShow(getActivity());
+            PublicMethod.PleaseWaitDialogShow(getActivity());
 
             YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> updateFrom = new HashMap<>();
@@ -61,7 +61,7 @@ public class COD extends Fragment implements View.OnClickListener {
                 public void onResponse(Call<CodResponse> call, Response<CodResponse> response) {
                     Log.i("CALL", "onResponse: ");
                     try {
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
                         if (!response.isSuccessful()) {
                             Log.i("CALL", "isSuccessful");
                             return;
@@ -92,7 +92,7 @@ public class COD extends Fragment implements View.OnClickListener {
                             Toast.makeText(getActivity(), response.body().msg, Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
                         e.printStackTrace();
                     }
                 }
@@ -100,7 +100,7 @@ public class COD extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<CodResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }

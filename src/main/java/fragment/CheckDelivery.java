@@ -384,7 +384,7 @@ public class CheckDelivery extends Fragment {
             @Override
             public void onFailure(Call<Refrence> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }

@@ -233,7 +233,7 @@ public class EditProfile extends Fragment {
 
                     } catch (Exception e) {
 
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
                         e.printStackTrace();
                     }
                 }

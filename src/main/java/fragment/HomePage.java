@@ -845,7 +845,7 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
     public void onDestroyView() {
         super.onDestroyView();
 
-        PublicMethod.dismissPleaseWait();
+        PublicMethod.dismissDialog();
 
         // Stops the auto-advance loop so it cannot touch the pager of a destroyed view; both are
         // null when the slider never loaded.

@@ -175,7 +175,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
      */
     private void callInquiry() {
         if (PublicMethod.isNetworkConnected(getActivity())) {
-            PublicMethod.showPleaseWait(getActivity());
+            PublicMethod.PleaseWaitDialogShow(getActivity());
             YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> map = new HashMap<>();
             // Carries the value of PublicMethod.getCurrentTime() taken when the request is built.
@@ -200,7 +200,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                     // Any exception while reading the body is caught and logged, and the catch
                     // dismisses the dialog again.
                     try {
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
 
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
@@ -219,7 +219,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                         }
 
                     } catch (Exception e) {
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
                         e.printStackTrace();
                     }
                 }
@@ -227,7 +227,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                 @Override
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     Log.i("CALL", "onFailure: ");
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
 
@@ -246,7 +246,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
         YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
         FormParams.putSecurityAndParam(map, "SECURITY", "listType", "Reference");
-        PublicMethod.showPleaseWait(context);
+        PublicMethod.PleaseWaitDialogShow(context);
 
         Call<Refrence> call = filterInterface.LIST_ALL_REFRENCE(map);
         call.enqueue(new Callback<Refrence>() {
@@ -254,7 +254,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
             public void onResponse(Call<Refrence> call, Response<Refrence> response) {
                 Log.i("CALL", "onResponse: ");
                 try {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
 
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -280,7 +280,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                     }
 
                 } catch (Exception e) {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     e.printStackTrace();
                 }
             }
@@ -288,7 +288,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
             @Override
             public void onFailure(Call<Refrence> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 

@@ -98,7 +98,7 @@ public class MyOrder extends Fragment {
         FormParams.putSecurityAndParam(map, "SECURITY", "listType", "MY ORDERS");
         // The order list is requested for the login id stored in AppPref.
         map.put("LoginID", pref.getData(AppPref.Login_Id));
-        PublicMethod.showPleaseWait(activity);
+        PublicMethod.PleaseWaitDialogShow(activity);
 
         Call<MyOrderHelper> call = filterInterface.LIST_ALL_MYORDER(map);
         call.enqueue(new Callback<MyOrderHelper>() {
@@ -106,7 +106,7 @@ public class MyOrder extends Fragment {
             public void onResponse(Call<MyOrderHelper> call, Response<MyOrderHelper> response) {
                 Log.i("CALL", "onResponse: ");
                 try {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
 
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -132,7 +132,7 @@ public class MyOrder extends Fragment {
                     }
 
                 } catch (Exception e) {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     e.printStackTrace();
                 }
             }
@@ -140,7 +140,7 @@ public class MyOrder extends Fragment {
             @Override
             public void onFailure(Call<MyOrderHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 

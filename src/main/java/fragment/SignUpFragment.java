@@ -100,7 +100,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener
             f.w(lastNameField,map,"r_lname");
             map.put("r_contact",contactField.getText().toString());
 
-            PublicMethod.showPleaseWait(getActivity());
+            PublicMethod.PleaseWaitDialogShow(getActivity());
             api.REGISTER(map).enqueue(new Callback<Login>()
             {
                 @Override
@@ -109,7 +109,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener
                     Log.i("CALL", "onResponse: ");
                     try
                     {
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
                         if (response.isSuccessful())
                         {
                             if(response.body()!=null)
@@ -148,7 +148,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener
                     }
                     catch (Exception e)
                     {
-                        PublicMethod.dismissPleaseWait();
+                        PublicMethod.dismissDialog();
                         e.printStackTrace();
                     }
                 }
@@ -157,7 +157,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener
                 public void onFailure(Call<Login> call, Throwable t)
                 {
                     Log.i("CALL", "onFailure: ");
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                     t.printStackTrace();
                 }

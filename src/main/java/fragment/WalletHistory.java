@@ -144,7 +144,7 @@ public class WalletHistory extends Fragment {
         hashMap.put("status", statusValue);
 
 
-        PublicMethod.showPleaseWait(activity);
+        PublicMethod.PleaseWaitDialogShow(activity);
 
         Call<WalletHistoryHelper> call = yukiApiInterface.LIST_ALL_WALLET_HISTORY(hashMap);
         call.enqueue(new Callback<WalletHistoryHelper>() {
@@ -154,7 +154,7 @@ public class WalletHistory extends Fragment {
                 Log.i("CALL", "onResponse: ");
                 try {
 
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
 
                     if (!response.isSuccessful()) {
                         Log.i("CALL", "isSuccessful");
@@ -187,7 +187,7 @@ public class WalletHistory extends Fragment {
 
                 } catch (Exception e) {
 
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     e.printStackTrace();
                 }
 
@@ -197,7 +197,7 @@ public class WalletHistory extends Fragment {
             public void onFailure(Call<WalletHistoryHelper> call, Throwable t) {
 
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 

@@ -85,7 +85,7 @@ public class WishList extends Fragment {
         FormParams.putSecurityParams(hashMap, "SECURITY", "listType", "User WISHLIST");
         hashMap.put("LoginID", prefs.getData(AppPref.Login_Id));
 
-        PublicMethod.showPleaseWait(activity);
+        PublicMethod.PleaseWaitDialogShow(activity);
 
         Call<WishHelper> call = yukiApiInterface.LIST_ALL_WISHLIST(hashMap);
         call.enqueue(new Callback<WishHelper>() {
@@ -95,7 +95,7 @@ public class WishList extends Fragment {
                 Log.i("CALL", "onResponse: ");
                 try {
 
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
 
                     if (!response.isSuccessful()) {
                         Log.i("CALL", "isSuccessful");
@@ -120,7 +120,7 @@ public class WishList extends Fragment {
 
                 } catch (Exception e) {
 
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     e.printStackTrace();
                 }
 
@@ -130,7 +130,7 @@ public class WishList extends Fragment {
             public void onFailure(Call<WishHelper> call, Throwable t) {
 
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
 

@@ -173,13 +173,13 @@ public class WithdrawalHistory extends Fragment {
         stringMap.put("PWD", appPref.getData(AppPref.PWD));
         stringMap.put("limit", limitposition);
         stringMap.put("status", Sposition);
-        PublicMethod.showPleaseWait(activity);
+        PublicMethod.PleaseWaitDialogShow(activity);
         apiInterface.LIST_ALL_WITHDRAWAL_HISTORY(stringMap).enqueue(new Callback<WithdrawalHistoryHelper>() {
             @Override
             public void onResponse(Call<WithdrawalHistoryHelper> call, Response<WithdrawalHistoryHelper> response) {
                 Log.i("CALL", "onResponse: ");
                 try {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     if (!response.isSuccessful()) {
                         Log.i("CALL", "isSuccessful");
                         return;
@@ -208,7 +208,7 @@ public class WithdrawalHistory extends Fragment {
                     }
 
                 } catch (Exception e) {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     e.printStackTrace();
                 }
 
@@ -217,7 +217,7 @@ public class WithdrawalHistory extends Fragment {
             @Override
             public void onFailure(Call<WithdrawalHistoryHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
@@ -231,13 +231,13 @@ public class WithdrawalHistory extends Fragment {
         stringMap.put("LoginID", appPref.getData(AppPref.Login_Id));
         stringMap.put("PWD", appPref.getData(AppPref.PWD));
         stringMap.put("amount", amountField.getText().toString().trim());
-        PublicMethod.showPleaseWait(activity);
+        PublicMethod.PleaseWaitDialogShow(activity);
         apiInterface.Add_WITHDRAWAL_REQUEST(stringMap).enqueue(new Callback<WithdrawalHistoryHelper>() {
             @Override
             public void onResponse(Call<WithdrawalHistoryHelper> call, Response<WithdrawalHistoryHelper> response) {
                 Log.i("CALL", "onResponse: ");
                 try {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     if (!response.isSuccessful()) {
                         Log.i("CALL", "isSuccessful");
                         return;
@@ -293,7 +293,7 @@ public class WithdrawalHistory extends Fragment {
 
 
                 } catch (Exception e) {
-                    PublicMethod.dismissPleaseWait();
+                    PublicMethod.dismissDialog();
                     e.printStackTrace();
                 }
             }
@@ -301,7 +301,7 @@ public class WithdrawalHistory extends Fragment {
             @Override
             public void onFailure(Call<WithdrawalHistoryHelper> call, Throwable t) {
                 Log.i("CALL", "onFailure: ");
-                PublicMethod.dismissPleaseWait();
+                PublicMethod.dismissDialog();
                 if (getActivity() != null) Toast.makeText(getActivity(), "Problem in connecting", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }

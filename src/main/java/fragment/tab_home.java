@@ -152,7 +152,7 @@ public class tab_home extends Fragment {
             });
         }
 
-        PublicMethod.dismissPleaseWait();
+        PublicMethod.dismissDialog();
     }
 
     /**
@@ -460,7 +460,7 @@ public class tab_home extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PublicMethod.dismissPleaseWait();
+        PublicMethod.dismissDialog();
         System.gc();
     }
 

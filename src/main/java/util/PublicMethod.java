@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Static helpers shared by the screens. One please-wait dialog serves both show/dismiss pairs.
+ * Static helpers shared by the screens.
  */
 public class PublicMethod {
 
@@ -39,17 +39,9 @@ public class PublicMethod {
         pleaseWait.show();
     }
 
-    public static void showPleaseWait(Context context) {
-        PleaseWaitDialogShow(context);
-    }
-
     public static void dismissDialog() {
         if (pleaseWait != null && pleaseWait.isShowing()) pleaseWait.dismiss();
         pleaseWait = null;
-    }
-
-    public static void dismissPleaseWait() {
-        dismissDialog();
     }
 
     public static String getCurrentTime() {
@@ -92,10 +84,6 @@ public class PublicMethod {
         params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(params);
         listView.requestLayout();
-    }
-
-    public static void setListViewHeightBasedOnChildren(ListView listView) {
-        setListViewHeightBasedOnItems(listView);
     }
 
     public static void setGridViewHeightBasedOnChildren(GridView gridView) {
