@@ -20,10 +20,6 @@ import java.util.ArrayList;
  */
 public class Db {
 
-    /**
-     * Column names are instance fields, not constants. The static getters below therefore take a
-     * Db instance, and the inner helper passes Db.this.
-     */
     private String
             DATABASE_NAME = "calraTia",
             TABLE_NAME = "myCart",
@@ -53,73 +49,6 @@ public class Db {
     }
 
     /**
-     * Static accessors used by the inner helper to build the schema. They must stay in step with
-     * the fields the query methods use directly.
-     */
-    public static String getDatabaseName(Db db) {
-        return db.DATABASE_NAME;
-    }
-
-    public static String getTableName(Db db) {
-        return db.TABLE_NAME;
-    }
-
-    public static String getKeyPImg(Db db) {
-        return db.KEY_P_IMG;
-    }
-
-    public static String getKeyPWeight(Db db) {
-        return db.KEY_P_WEIGHT;
-    }
-    public static String getKeyPMoq(Db db) {
-        return db.KEY_P_MOQ;
-    }
-    public static String getKeyPPiece(Db db) {
-        return db.KEY_P_Piece;
-    }
-    public static String getKeyPTotalStitch(Db db) {
-        return db.KEY_P_TOTAL_STITCH;
-    }
-    public static String getKeyPSizeStitch(Db db) {
-        return db.KEY_P_SIZE_STITCH;
-    }
-    public static String getKeyPLabelStitch(Db db) {
-        return db.KEY_P_LABEL_STITCH;
-    }
-
-    public static String getKeyId(Db db) {
-        return db.KEY_ID;
-    }
-
-    public static String getKeyPName(Db db) {
-        return db.KEY_P_NAME;
-    }
-
-    public static String getKeyPId(Db db) {
-        return db.KEY_P_ID;
-    }
-
-    public static String getKeyPUnit(Db db) {
-        return db.KEY_P_UNIT;
-    }
-
-    public static String getKeyPQty(Db db) {
-        return db.KEY_P_QTY;
-    }
-
-    public static String getKeyPTotal(Db db) {
-        return db.KEY_P_TOTAL;
-    }
-
-    public static String getKeyPAllTotal(Db db) {
-        return db.KEY_P_ALLTOTAL;
-    }
-
-    public static String getKeyPSize(Db db) {
-        return db.KEY_P_SIZE;
-    }
-
-    /**
      * Creates the database file and table on first call. It runs onUpgrade when the stored version
      * is lower than the helper's.
      */
@@ -138,7 +67,7 @@ public class Db {
          * rows.
          */
         public sql(Context c) {
-            super(c, Db.getDatabaseName(Db.this), null, 2);
+            super(c, DATABASE_NAME, null, 2);
         }
 
         /**
@@ -148,22 +77,22 @@ public class Db {
         @Override
         public void onCreate(SQLiteDatabase db)
         {
-            String CREATE_TABLE = "CREATE TABLE " + getTableName(Db.this)+ " ("
-                    + getKeyId(Db.this) + " integer primary key autoincrement, "
-                    + getKeyPName(Db.this) + " text, "
-                    + getKeyPId(Db.this) + " text, "
-                    + getKeyPUnit(Db.this) + " text, "
-                    + getKeyPQty(Db.this) + " text, "
-                    + getKeyPTotal(Db.this) + " text, "
-                    + getKeyPAllTotal(Db.this) + " text, "
-                    + getKeyPSize(Db.this) + " text, "
-                    + getKeyPImg(Db.this) + " text, "
-                    + getKeyPWeight(Db.this) + " text, "
-                    + getKeyPMoq(Db.this) + " text, "
-                    + getKeyPPiece(Db.this) + " text, "
-                    + getKeyPTotalStitch(Db.this) + " text, "
-                    + getKeyPSizeStitch(Db.this) + " text, "
-                    + getKeyPLabelStitch(Db.this) + " text  "+")";
+            String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME+ " ("
+                    + KEY_ID + " integer primary key autoincrement, "
+                    + KEY_P_NAME + " text, "
+                    + KEY_P_ID + " text, "
+                    + KEY_P_UNIT + " text, "
+                    + KEY_P_QTY + " text, "
+                    + KEY_P_TOTAL + " text, "
+                    + KEY_P_ALLTOTAL + " text, "
+                    + KEY_P_SIZE + " text, "
+                    + KEY_P_IMG + " text, "
+                    + KEY_P_WEIGHT + " text, "
+                    + KEY_P_MOQ + " text, "
+                    + KEY_P_Piece + " text, "
+                    + KEY_P_TOTAL_STITCH + " text, "
+                    + KEY_P_SIZE_STITCH + " text, "
+                    + KEY_P_LABEL_STITCH + " text  "+")";
             db.execSQL(CREATE_TABLE);
             Log.d("query>>>","\n"+CREATE_TABLE);
         }
@@ -175,23 +104,23 @@ public class Db {
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-            db.execSQL("DROP TABLE IF EXISTS " + getTableName(Db.this));
-            db.execSQL("CREATE TABLE " + getTableName(Db.this) + " ("
-                    + getKeyId(Db.this) + " integer primary key autoincrement, "
-                    + getKeyPName(Db.this) + " text, "
-                    + getKeyPId(Db.this) + " text, "
-                    + getKeyPUnit(Db.this) + " text, "
-                    + getKeyPQty(Db.this) + " text, "
-                    + getKeyPTotal(Db.this) + " text, "
-                    + getKeyPAllTotal(Db.this) + " text, "
-                    + getKeyPSize(Db.this) + " text, "
-                    + getKeyPImg(Db.this) + " text, "
-                    + getKeyPWeight(Db.this) + " text, "
-                    + getKeyPMoq(Db.this) + " text, "
-                    + getKeyPPiece(Db.this) + " text, "
-                    + getKeyPTotalStitch(Db.this) + " text, "
-                    + getKeyPSizeStitch(Db.this) + " text, "
-                    + getKeyPLabelStitch(Db.this) + " text  "
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+            db.execSQL("CREATE TABLE " + TABLE_NAME + " ("
+                    + KEY_ID + " integer primary key autoincrement, "
+                    + KEY_P_NAME + " text, "
+                    + KEY_P_ID + " text, "
+                    + KEY_P_UNIT + " text, "
+                    + KEY_P_QTY + " text, "
+                    + KEY_P_TOTAL + " text, "
+                    + KEY_P_ALLTOTAL + " text, "
+                    + KEY_P_SIZE + " text, "
+                    + KEY_P_IMG + " text, "
+                    + KEY_P_WEIGHT + " text, "
+                    + KEY_P_MOQ + " text, "
+                    + KEY_P_Piece + " text, "
+                    + KEY_P_TOTAL_STITCH + " text, "
+                    + KEY_P_SIZE_STITCH + " text, "
+                    + KEY_P_LABEL_STITCH + " text  "
                     + ")"
             );           }
     }
