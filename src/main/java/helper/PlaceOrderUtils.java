@@ -97,11 +97,11 @@ public class PlaceOrderUtils {
                 final double finalGstPer = gstPer;
 
                 final String[] ss = {"0"};
-                PlaceOrderUtils.requestShippingWeightCost(PlaceOrderUtils.this,new OrderDataMangeResponse() {
+                getShippingWeightCostDetails(new OrderDataMangeResponse() {
                     @Override
                     public void done(Object data) {
                         ss[0] =(String) data;
-                        PlaceOrderUtils.requestStaticValue(PlaceOrderUtils.this, new OrderDataMangeResponse() {
+                        getStaticValue(new OrderDataMangeResponse() {
                             @Override
                             public void done(Object data) {
                                 ShippingPaymentResponse pay = (ShippingPaymentResponse) data;
@@ -494,15 +494,6 @@ public class PlaceOrderUtils {
         });
     }
 
-    public static void requestShippingWeightCost(PlaceOrderUtils placeOrderUtils, OrderDataMangeResponse response, String weight) {
-        placeOrderUtils.getShippingWeightCostDetails(response, weight);
-    }
-
-    public static void requestStaticValue(PlaceOrderUtils placeOrderUtils, OrderDataMangeResponse response) {
-        placeOrderUtils.getStaticValue(response);
-    }
-
-
     private void getShippingWeightCostDetails(final OrderDataMangeResponse response, String weight) {
         HashMap<String, String> data = new HashMap<>();
         data.put("weight", weight);
@@ -539,7 +530,7 @@ public class PlaceOrderUtils {
 
 
 
-    private void getStaticValue(final OrderDataMangeResponse response) {
+    public void getStaticValue(final OrderDataMangeResponse response) {
         HashMap<String, String> data = new HashMap<>();
         apiInterface.SHIPPING_PAYMENT_STATIC_VAL_RESPONSE_CALL(data).enqueue(new Callback() {
             @Override

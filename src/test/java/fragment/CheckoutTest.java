@@ -233,7 +233,7 @@ public class CheckoutTest extends ServerTest {
             public void issue(String e) { calls.add(e); }
             public void finish() { calls.add("finish"); }
         };
-        PlaceOrderUtils.requestStaticValue(u, response);
+        u.getStaticValue(response);
         u.placeCodOrderFinal(response);
         u.placeTransactionOrder1(response);
         waitFor(() -> calls.size() == 6);
