@@ -76,9 +76,8 @@ public class PlaceOrderUtils {
                     if (cart.product.gstRate.equals("5")) {
                         gstPer = 5;
                     }
-                    double qty = cart.quantity;
-                    sub_total += (cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings))) * qty;
-                    double gst = (double) cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings));
+                    sub_total += (cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings))) * cart.quantity;
+                    double gst = cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings));
                     calculatedGstTax += cart.quantity * (gst * (Double.parseDouble(cart.product.gstRate) / 100));
                     ProductDetailsJson productDetailsJson = new ProductDetailsJson();
                     productDetailsJson.pId = String.valueOf(cart.productId);
@@ -198,7 +197,7 @@ public class PlaceOrderUtils {
     }
 
     public String a_id, Gst_no, payType, shippType, c_l_id;
-    public List productDetailsList = new ArrayList<ProductDetailsJson>();
+    public List<ProductDetailsJson> productDetailsList = new ArrayList<ProductDetailsJson>();
 
     public ShippBillAddJson shippDetails, billDetails;
 
@@ -221,7 +220,7 @@ public class PlaceOrderUtils {
     }
 
     public List<ProductDetailsJson> getProductDetailsJsons() {
-        return (List<ProductDetailsJson>) this.productDetailsList;
+        return this.productDetailsList;
     }
 
     public void setProductDetailsJsons(List<ProductDetailsJson> productDetailsList) {
@@ -312,7 +311,7 @@ public class PlaceOrderUtils {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         Log.i("CALL", "onResponse: COD order place ->" + response.body());
-                        FinalCheckResponse finalCheckResponse = (FinalCheckResponse) response.body();
+                        FinalCheckResponse finalCheckResponse = response.body();
 
                         onOrderPlace.done(finalCheckResponse);
                         onOrderPlace.finish();
@@ -403,7 +402,7 @@ public class PlaceOrderUtils {
         requestParams.put("TRA_TYPE", trasectionId);
         String idrequestList = "";
         for (int i = 0; i < productDetailsList.size(); i++) {
-            idrequestList += ((ProductDetailsJson) productDetailsList.get(i)).pId + ",";
+            idrequestList += productDetailsList.get(i).pId + ",";
         }
         idrequestList = idrequestList.substring(0, idrequestList.length() - 1);
         requestParams.put("Pro_id_list", idrequestList);
