@@ -95,11 +95,11 @@ public class PlaceOrderUtils {
                 final double finalCalculatedGstTax = calculatedGstTax;
                 final double finalGstPer = gstPer;
 
-                final String[] ss = {"0"};
+                final String[] shippingCost = {"0"};
                 getShippingWeightCostDetails(new OrderDataMangeResponse() {
                     @Override
                     public void done(Object data) {
-                        ss[0] =(String) data;
+                        shippingCost[0] =(String) data;
                         getStaticValue(new OrderDataMangeResponse() {
                             @Override
                             public void done(Object data) {
@@ -112,7 +112,7 @@ public class PlaceOrderUtils {
                                 double total = subTotalAmount;
                                 shipp_charges = "0";
                                 if (shippType.equals("COURIER")) {
-                                    shipp_charges = ss[0];
+                                    shipp_charges = shippingCost[0];
                                     total += Double.parseDouble(shipp_charges);
                                 }
 
@@ -136,24 +136,24 @@ public class PlaceOrderUtils {
                                 double extraGst = 0.0;
 
                                 if (Double.parseDouble(shipp_charges) > 0) {
-                                    double ship_gst = Double.parseDouble(shipp_charges);
-                                    double rr = finalGstPer / 100.0 * ship_gst;
-                                    Log.e("CHECK_DEBUG", ">>  shipp_charges " + shipp_charges + " include " + rr);
-                                    extraGst += rr;
+                                    double charge = Double.parseDouble(shipp_charges);
+                                    double chargeGst = finalGstPer / 100.0 * charge;
+                                    Log.e("CHECK_DEBUG", ">>  shipp_charges " + shipp_charges + " include " + chargeGst);
+                                    extraGst += chargeGst;
                                 }
 
                                 if (Double.parseDouble(COD_charges) > 0) {
-                                    double ship_gst = Double.parseDouble(COD_charges);
-                                    double rr = finalGstPer / 100.0 * ship_gst;
-                                    Log.e("CHECK_DEBUG", ">>  COD_charges " + COD_charges + " include " + rr);
-                                    extraGst += rr;
+                                    double charge = Double.parseDouble(COD_charges);
+                                    double chargeGst = finalGstPer / 100.0 * charge;
+                                    Log.e("CHECK_DEBUG", ">>  COD_charges " + COD_charges + " include " + chargeGst);
+                                    extraGst += chargeGst;
                                 }
 
                                 if (Double.parseDouble(pay_charges) > 0) {
-                                    double ship_gst = Double.parseDouble(pay_charges);
-                                    double rr = finalGstPer / 100.0 * ship_gst;
-                                    Log.e("CHECK_DEBUG", ">>  pay_charges " + pay_charges + " include " + rr);
-                                    extraGst += rr;
+                                    double charge = Double.parseDouble(pay_charges);
+                                    double chargeGst = finalGstPer / 100.0 * charge;
+                                    Log.e("CHECK_DEBUG", ">>  pay_charges " + pay_charges + " include " + chargeGst);
+                                    extraGst += chargeGst;
                                 }
                                 Log.e("CHECK_DEBUG", ">> extraGst " + extraGst + " shipp_charges " + shipp_charges + " COD_charges " + COD_charges + " pay_charges " + pay_charges);
 
