@@ -300,16 +300,16 @@ public class CartServer
             map.put("standard", standard);
         }
         map.put("token", "YOUR_API_TOKEN");
-        apiInterface.ADD_CART_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.ADD_CART_RESPONSE_CALL(map).enqueue(new Callback<AddCartResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<AddCartResponse> call, Response<AddCartResponse> response)
             {
                 // Success requires msg to equal "Saved", ignoring case. Any other msg is passed to
                 // fail.
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    AddCartResponse cartResponse = (AddCartResponse) response.body();
+                    AddCartResponse cartResponse = response.body();
                     if (cartResponse.msg.equalsIgnoreCase("Saved"))
                     {
                         action.success(cartResponse);
@@ -326,7 +326,7 @@ public class CartServer
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<AddCartResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "cart server add response", t);
                 action.fail(t.getMessage());
@@ -344,16 +344,16 @@ public class CartServer
         {
             HashMap<String, String> map = new HashMap<>();
             map.put("user_id", loginId);
-            apiInterface.CART_LIST_RESPONSE_CALL(map).enqueue(new Callback()
+            apiInterface.CART_LIST_RESPONSE_CALL(map).enqueue(new Callback<CartListResponse>()
             {
                 @Override
-                public void onResponse(Call call, Response response)
+                public void onResponse(Call<CartListResponse> call, Response<CartListResponse> response)
                 {
                     if (response.isSuccessful() && response.body() != null)
                     {
                         // Stored before msg is checked, so the shared field also holds a body the
                         // server reported as not successful.
-                        cartListResponse = (CartListResponse) response.body();
+                        cartListResponse = response.body();
                         // Success requires msg to equal "SuccessFully", ignoring case.
                         if (cartListResponse.msg.equalsIgnoreCase("SuccessFully"))
                         {
@@ -371,7 +371,7 @@ public class CartServer
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t)
+                public void onFailure(Call<CartListResponse> call, Throwable t)
                 {
                     Log.e("API_EXCEPTION", "cart server list response", t);
                     action.fail(t.getMessage());
@@ -394,14 +394,14 @@ public class CartServer
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", loginId);
         map.put("id", cartId);
-        apiInterface.REMOVE_CART_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.REMOVE_CART_RESPONSE_CALL(map).enqueue(new Callback<CartCommonResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<CartCommonResponse> call, Response<CartCommonResponse> response)
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    CartCommonResponse cartCommonResponse = (CartCommonResponse) response.body();
+                    CartCommonResponse cartCommonResponse = response.body();
                     if (cartCommonResponse.msg.equalsIgnoreCase("SuccessFully"))
                     {
                         action.success(cartCommonResponse);
@@ -418,7 +418,7 @@ public class CartServer
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<CartCommonResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "cart server remove response", t);
                 action.fail(t.getMessage());
@@ -437,14 +437,14 @@ public class CartServer
         map.put("user_id", loginId);
         map.put("id", cartId);
         map.put("quantity", quantity);
-        apiInterface.UPDATE_CART_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.UPDATE_CART_RESPONSE_CALL(map).enqueue(new Callback<CartCommonResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<CartCommonResponse> call, Response<CartCommonResponse> response)
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    CartCommonResponse cartCommonResponse = (CartCommonResponse) response.body();
+                    CartCommonResponse cartCommonResponse = response.body();
                     if (cartCommonResponse.msg.equalsIgnoreCase("SuccessFully"))
                     {
                         action.success(cartCommonResponse);
@@ -461,7 +461,7 @@ public class CartServer
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<CartCommonResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "cart server update response", t);
                 action.fail(t.getMessage());

@@ -497,13 +497,13 @@ public class PlaceOrderUtils {
         HashMap<String, String> data = new HashMap<>();
         data.put("weight", weight);
         data.put("country_id", countryId);
-        apiInterface.SHIPPING_RATE_RESPONSE_CALL(data).enqueue(new Callback() {
+        apiInterface.SHIPPING_RATE_RESPONSE_CALL(data).enqueue(new Callback<ShippingRateResponse>() {
             @Override
-            public void onResponse(Call call, Response apiResponse) {
+            public void onResponse(Call<ShippingRateResponse> call, Response<ShippingRateResponse> apiResponse) {
                 String shipCalculateCost="";
                 if (apiResponse.isSuccessful()) {
                     if (apiResponse.body() != null) {
-                        ShippingRateResponse shippingRateResponse = (ShippingRateResponse) apiResponse.body();
+                        ShippingRateResponse shippingRateResponse = apiResponse.body();
                         if(shippingRateResponse.msg.equals("SuccessFully")){
                             shipCalculateCost=String.valueOf(shippingRateResponse.cost);
                             response.done(shipCalculateCost);
@@ -517,7 +517,7 @@ public class PlaceOrderUtils {
                 }
             }
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ShippingRateResponse> call, Throwable t) {
                 response.issue("error msg in weight calculation");
                 response.finish();
                 Log.e("API_EXCEPTION", "Ship rate in calculation response", t);
@@ -531,12 +531,12 @@ public class PlaceOrderUtils {
 
     public void getStaticValue(final OrderDataMangeResponse response) {
         HashMap<String, String> data = new HashMap<>();
-        apiInterface.SHIPPING_PAYMENT_STATIC_VAL_RESPONSE_CALL(data).enqueue(new Callback() {
+        apiInterface.SHIPPING_PAYMENT_STATIC_VAL_RESPONSE_CALL(data).enqueue(new Callback<ShippingPaymentResponse>() {
             @Override
-            public void onResponse(Call call, Response apiResponse) {
+            public void onResponse(Call<ShippingPaymentResponse> call, Response<ShippingPaymentResponse> apiResponse) {
                 if (apiResponse.isSuccessful()) {
                     if (apiResponse.body() != null) {
-                        ShippingPaymentResponse shippingPaymentResponse = (ShippingPaymentResponse) apiResponse.body();
+                        ShippingPaymentResponse shippingPaymentResponse = apiResponse.body();
                         response.done(shippingPaymentResponse);
                         response.finish();
                         return;
@@ -547,7 +547,7 @@ public class PlaceOrderUtils {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ShippingPaymentResponse> call, Throwable t) {
                 response.issue("error msg in Transaction calculation");
                 response.finish();
                 Log.e("API_EXCEPTION", "Ship Transaction rate static response", t);

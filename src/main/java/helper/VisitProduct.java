@@ -44,14 +44,14 @@ public class VisitProduct
         HashMap<String, String> visit = new HashMap<>();
         visit.put("user_id", userId);
         visit.put("product_id", productId);
-        apiInterface.ADD_VISIT_RESPONSE_CALL(visit).enqueue(new Callback()
+        apiInterface.ADD_VISIT_RESPONSE_CALL(visit).enqueue(new Callback<AddVisitResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<AddVisitResponse> call, Response<AddVisitResponse> response)
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    AddVisitResponse visitResponse = (AddVisitResponse) response.body();
+                    AddVisitResponse visitResponse = response.body();
                     if (visitResponse.msg.equalsIgnoreCase("SuccessFully"))
                         action.success(visitResponse);
                     else
@@ -62,7 +62,7 @@ public class VisitProduct
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<AddVisitResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "Add visit response", t);
                 action.fail(t.getMessage());
@@ -78,14 +78,14 @@ public class VisitProduct
     {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", userId);
-        apiInterface.LIST_VISIT_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.LIST_VISIT_RESPONSE_CALL(map).enqueue(new Callback<ListVisitResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<ListVisitResponse> call, Response<ListVisitResponse> response)
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    ListVisitResponse listVisitResponse = (ListVisitResponse) response.body();
+                    ListVisitResponse listVisitResponse = response.body();
                     if (listVisitResponse.msg.equalsIgnoreCase("SuccessFully"))
                         action.success(listVisitResponse);
                     else
@@ -96,7 +96,7 @@ public class VisitProduct
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<ListVisitResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "visit list response", t);
                 action.fail(t.getMessage());
