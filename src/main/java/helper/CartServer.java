@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import util.AppHelper;
 import util.AppPref;
 
 /**
@@ -174,8 +175,8 @@ public class CartServer
                                 // find all stitch
                                 if (stitchId1 != 0 || stitchId2 != 0)
                                 {
-                                    boolean isHybrid = stitchId1 == 23 && findAllInStitchId(cartListResponseCart.cartStitchings, 23);
-                                    boolean isManual = stitchId2 == 24 && findAllInStitchId(cartListResponseCart.cartStitchings, 24);
+                                    boolean isHybrid = stitchId1 == AppHelper.fix_stitch_checkBox[1] && findAllInStitchId(cartListResponseCart.cartStitchings, AppHelper.fix_stitch_checkBox[1]);
+                                    boolean isManual = stitchId2 == AppHelper.fix_stitch_checkBox[2] && findAllInStitchId(cartListResponseCart.cartStitchings, AppHelper.fix_stitch_checkBox[2]);
                                     if (cartListResponseCart.cartStitchings.size() == 3 && isHybrid && isManual)
                                     {
                                         cartIdHolder[0] = cartListResponseCart.id;
