@@ -28,7 +28,7 @@ public class ExpandableHeightGridView extends GridView {
             // Calculate entire height by providing a very large height hint.
             // But do not use the highest 2 bits of this integer; those are
             // reserved for the MeasureSpec mode.
-            int expandSpec = View.MeasureSpec.makeMeasureSpec(16777215, View.MeasureSpec.AT_MOST);
+            int expandSpec = View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST);
             super.onMeasure(widthMeasureSpec, expandSpec);
             ViewGroup.LayoutParams params = getLayoutParams();
             // Fixing the layout height to the measured height makes the parent lay out every row.
