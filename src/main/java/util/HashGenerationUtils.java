@@ -32,8 +32,8 @@ public class HashGenerationUtils {
             }
             return output.toString();
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -56,8 +56,8 @@ public class HashGenerationUtils {
             byte[] bytes = md.digest();
             return getHexString(bytes);
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
