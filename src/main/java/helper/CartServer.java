@@ -243,7 +243,6 @@ public class CartServer
                 {
                     // The update sends the quantity worked out above (a default 1 becomes 2),
                     // not one added to the line's current quantity.
-                    int qty = quantityInt;
                     updateCartItem(new ResponseAction()
                     {
                         @Override
@@ -259,7 +258,7 @@ public class CartServer
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             action.fail(msg);
                         }
-                    }, cartId, qty);
+                    }, cartId, quantityInt);
                 }
             }
 
