@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import util.AppHelper;
 import util.AppPref;
 
 /**
@@ -174,8 +175,8 @@ public class CartServer
                                 // find all stitch
                                 if (stitchId1 != 0 || stitchId2 != 0)
                                 {
-                                    boolean isHybrid = stitchId1 == 23 && findAllInStitchId(cartListResponseCart.cartStitchings, 23);
-                                    boolean isManual = stitchId2 == 24 && findAllInStitchId(cartListResponseCart.cartStitchings, 24);
+                                    boolean isHybrid = stitchId1 == AppHelper.fix_stitch_checkBox[1] && findAllInStitchId(cartListResponseCart.cartStitchings, AppHelper.fix_stitch_checkBox[1]);
+                                    boolean isManual = stitchId2 == AppHelper.fix_stitch_checkBox[2] && findAllInStitchId(cartListResponseCart.cartStitchings, AppHelper.fix_stitch_checkBox[2]);
                                     if (cartListResponseCart.cartStitchings.size() == 3 && isHybrid && isManual)
                                     {
                                         cartIdHolder[0] = cartListResponseCart.id;
@@ -242,7 +243,6 @@ public class CartServer
                 {
                     // The update sends the quantity worked out above (a default 1 becomes 2),
                     // not one added to the line's current quantity.
-                    int qty = quantityInt;
                     updateCartItem(new ResponseAction()
                     {
                         @Override
@@ -258,7 +258,7 @@ public class CartServer
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             action.fail(msg);
                         }
-                    }, cartId, qty);
+                    }, cartId, quantityInt);
                 }
             }
 
@@ -300,16 +300,16 @@ public class CartServer
             map.put("standard", standard);
         }
         map.put("token", "YOUR_API_TOKEN");
-        apiInterface.ADD_CART_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.ADD_CART_RESPONSE_CALL(map).enqueue(new Callback<AddCartResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<AddCartResponse> call, Response<AddCartResponse> response)
             {
                 // Success requires msg to equal "Saved", ignoring case. Any other msg is passed to
                 // fail.
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    AddCartResponse cartResponse = (AddCartResponse) response.body();
+                    AddCartResponse cartResponse = response.body();
                     if (cartResponse.msg.equalsIgnoreCase("Saved"))
                     {
                         action.success(cartResponse);
@@ -326,7 +326,7 @@ public class CartServer
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<AddCartResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "cart server add response", t);
                 action.fail(t.getMessage());
@@ -344,16 +344,16 @@ public class CartServer
         {
             HashMap<String, String> map = new HashMap<>();
             map.put("user_id", loginId);
-            apiInterface.CART_LIST_RESPONSE_CALL(map).enqueue(new Callback()
+            apiInterface.CART_LIST_RESPONSE_CALL(map).enqueue(new Callback<CartListResponse>()
             {
                 @Override
-                public void onResponse(Call call, Response response)
+                public void onResponse(Call<CartListResponse> call, Response<CartListResponse> response)
                 {
                     if (response.isSuccessful() && response.body() != null)
                     {
                         // Stored before msg is checked, so the shared field also holds a body the
                         // server reported as not successful.
-                        cartListResponse = (CartListResponse) response.body();
+                        cartListResponse = response.body();
                         // Success requires msg to equal "SuccessFully", ignoring case.
                         if (cartListResponse.msg.equalsIgnoreCase("SuccessFully"))
                         {
@@ -371,7 +371,7 @@ public class CartServer
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t)
+                public void onFailure(Call<CartListResponse> call, Throwable t)
                 {
                     Log.e("API_EXCEPTION", "cart server list response", t);
                     action.fail(t.getMessage());
@@ -394,14 +394,14 @@ public class CartServer
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", loginId);
         map.put("id", cartId);
-        apiInterface.REMOVE_CART_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.REMOVE_CART_RESPONSE_CALL(map).enqueue(new Callback<CartCommonResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<CartCommonResponse> call, Response<CartCommonResponse> response)
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    CartCommonResponse cartCommonResponse = (CartCommonResponse) response.body();
+                    CartCommonResponse cartCommonResponse = response.body();
                     if (cartCommonResponse.msg.equalsIgnoreCase("SuccessFully"))
                     {
                         action.success(cartCommonResponse);
@@ -418,7 +418,7 @@ public class CartServer
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<CartCommonResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "cart server remove response", t);
                 action.fail(t.getMessage());
@@ -437,14 +437,14 @@ public class CartServer
         map.put("user_id", loginId);
         map.put("id", cartId);
         map.put("quantity", quantity);
-        apiInterface.UPDATE_CART_RESPONSE_CALL(map).enqueue(new Callback()
+        apiInterface.UPDATE_CART_RESPONSE_CALL(map).enqueue(new Callback<CartCommonResponse>()
         {
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call<CartCommonResponse> call, Response<CartCommonResponse> response)
             {
                 if (response.isSuccessful() && response.body() != null)
                 {
-                    CartCommonResponse cartCommonResponse = (CartCommonResponse) response.body();
+                    CartCommonResponse cartCommonResponse = response.body();
                     if (cartCommonResponse.msg.equalsIgnoreCase("SuccessFully"))
                     {
                         action.success(cartCommonResponse);
@@ -461,7 +461,7 @@ public class CartServer
             }
 
             @Override
-            public void onFailure(Call call, Throwable t)
+            public void onFailure(Call<CartCommonResponse> call, Throwable t)
             {
                 Log.e("API_EXCEPTION", "cart server update response", t);
                 action.fail(t.getMessage());

@@ -76,9 +76,8 @@ public class PlaceOrderUtils {
                     if (cart.product.gstRate.equals("5")) {
                         gstPer = 5;
                     }
-                    double qty = cart.quantity;
-                    sub_total += (cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings))) * qty;
-                    double gst = (double) cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings));
+                    sub_total += (cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings))) * cart.quantity;
+                    double gst = cart.product.price + (cart.cartStitchings.isEmpty() ? 0.0 : CartServer.getAllStitchPrice(cart.cartStitchings));
                     calculatedGstTax += cart.quantity * (gst * (Double.parseDouble(cart.product.gstRate) / 100));
                     ProductDetailsJson productDetailsJson = new ProductDetailsJson();
                     productDetailsJson.pId = String.valueOf(cart.productId);
@@ -96,12 +95,12 @@ public class PlaceOrderUtils {
                 final double finalCalculatedGstTax = calculatedGstTax;
                 final double finalGstPer = gstPer;
 
-                final String[] ss = {"0"};
-                PlaceOrderUtils.requestShippingWeightCost(PlaceOrderUtils.this,new OrderDataMangeResponse() {
+                final String[] shippingCost = {"0"};
+                getShippingWeightCostDetails(new OrderDataMangeResponse() {
                     @Override
                     public void done(Object data) {
-                        ss[0] =(String) data;
-                        PlaceOrderUtils.requestStaticValue(PlaceOrderUtils.this, new OrderDataMangeResponse() {
+                        shippingCost[0] =(String) data;
+                        getStaticValue(new OrderDataMangeResponse() {
                             @Override
                             public void done(Object data) {
                                 ShippingPaymentResponse pay = (ShippingPaymentResponse) data;
@@ -113,7 +112,7 @@ public class PlaceOrderUtils {
                                 double total = subTotalAmount;
                                 shipp_charges = "0";
                                 if (shippType.equals("COURIER")) {
-                                    shipp_charges = ss[0];
+                                    shipp_charges = shippingCost[0];
                                     total += Double.parseDouble(shipp_charges);
                                 }
 
@@ -137,24 +136,24 @@ public class PlaceOrderUtils {
                                 double extraGst = 0.0;
 
                                 if (Double.parseDouble(shipp_charges) > 0) {
-                                    double ship_gst = Double.parseDouble(shipp_charges);
-                                    double rr = finalGstPer / 100.0 * ship_gst;
-                                    Log.e("CHECK_DEBUG", ">>  shipp_charges " + shipp_charges + " include " + rr);
-                                    extraGst += rr;
+                                    double charge = Double.parseDouble(shipp_charges);
+                                    double chargeGst = finalGstPer / 100.0 * charge;
+                                    Log.e("CHECK_DEBUG", ">>  shipp_charges " + shipp_charges + " include " + chargeGst);
+                                    extraGst += chargeGst;
                                 }
 
                                 if (Double.parseDouble(COD_charges) > 0) {
-                                    double ship_gst = Double.parseDouble(COD_charges);
-                                    double rr = finalGstPer / 100.0 * ship_gst;
-                                    Log.e("CHECK_DEBUG", ">>  COD_charges " + COD_charges + " include " + rr);
-                                    extraGst += rr;
+                                    double charge = Double.parseDouble(COD_charges);
+                                    double chargeGst = finalGstPer / 100.0 * charge;
+                                    Log.e("CHECK_DEBUG", ">>  COD_charges " + COD_charges + " include " + chargeGst);
+                                    extraGst += chargeGst;
                                 }
 
                                 if (Double.parseDouble(pay_charges) > 0) {
-                                    double ship_gst = Double.parseDouble(pay_charges);
-                                    double rr = finalGstPer / 100.0 * ship_gst;
-                                    Log.e("CHECK_DEBUG", ">>  pay_charges " + pay_charges + " include " + rr);
-                                    extraGst += rr;
+                                    double charge = Double.parseDouble(pay_charges);
+                                    double chargeGst = finalGstPer / 100.0 * charge;
+                                    Log.e("CHECK_DEBUG", ">>  pay_charges " + pay_charges + " include " + chargeGst);
+                                    extraGst += chargeGst;
                                 }
                                 Log.e("CHECK_DEBUG", ">> extraGst " + extraGst + " shipp_charges " + shipp_charges + " COD_charges " + COD_charges + " pay_charges " + pay_charges);
 
@@ -198,7 +197,7 @@ public class PlaceOrderUtils {
     }
 
     public String a_id, Gst_no, payType, shippType, c_l_id;
-    public List productDetailsList = new ArrayList<ProductDetailsJson>();
+    public List<ProductDetailsJson> productDetailsList = new ArrayList<ProductDetailsJson>();
 
     public ShippBillAddJson shippDetails, billDetails;
 
@@ -221,7 +220,7 @@ public class PlaceOrderUtils {
     }
 
     public List<ProductDetailsJson> getProductDetailsJsons() {
-        return (List<ProductDetailsJson>) this.productDetailsList;
+        return this.productDetailsList;
     }
 
     public void setProductDetailsJsons(List<ProductDetailsJson> productDetailsList) {
@@ -312,7 +311,7 @@ public class PlaceOrderUtils {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
                         Log.i("CALL", "onResponse: COD order place ->" + response.body());
-                        FinalCheckResponse finalCheckResponse = (FinalCheckResponse) response.body();
+                        FinalCheckResponse finalCheckResponse = response.body();
 
                         onOrderPlace.done(finalCheckResponse);
                         onOrderPlace.finish();
@@ -403,7 +402,7 @@ public class PlaceOrderUtils {
         requestParams.put("TRA_TYPE", trasectionId);
         String idrequestList = "";
         for (int i = 0; i < productDetailsList.size(); i++) {
-            idrequestList += ((ProductDetailsJson) productDetailsList.get(i)).pId + ",";
+            idrequestList += productDetailsList.get(i).pId + ",";
         }
         idrequestList = idrequestList.substring(0, idrequestList.length() - 1);
         requestParams.put("Pro_id_list", idrequestList);
@@ -494,26 +493,17 @@ public class PlaceOrderUtils {
         });
     }
 
-    public static void requestShippingWeightCost(PlaceOrderUtils placeOrderUtils, OrderDataMangeResponse response, String weight) {
-        placeOrderUtils.getShippingWeightCostDetails(response, weight);
-    }
-
-    public static void requestStaticValue(PlaceOrderUtils placeOrderUtils, OrderDataMangeResponse response) {
-        placeOrderUtils.getStaticValue(response);
-    }
-
-
     private void getShippingWeightCostDetails(final OrderDataMangeResponse response, String weight) {
         HashMap<String, String> data = new HashMap<>();
         data.put("weight", weight);
         data.put("country_id", countryId);
-        apiInterface.SHIPPING_RATE_RESPONSE_CALL(data).enqueue(new Callback() {
+        apiInterface.SHIPPING_RATE_RESPONSE_CALL(data).enqueue(new Callback<ShippingRateResponse>() {
             @Override
-            public void onResponse(Call call, Response apiResponse) {
+            public void onResponse(Call<ShippingRateResponse> call, Response<ShippingRateResponse> apiResponse) {
                 String shipCalculateCost="";
                 if (apiResponse.isSuccessful()) {
                     if (apiResponse.body() != null) {
-                        ShippingRateResponse shippingRateResponse = (ShippingRateResponse) apiResponse.body();
+                        ShippingRateResponse shippingRateResponse = apiResponse.body();
                         if(shippingRateResponse.msg.equals("SuccessFully")){
                             shipCalculateCost=String.valueOf(shippingRateResponse.cost);
                             response.done(shipCalculateCost);
@@ -527,7 +517,7 @@ public class PlaceOrderUtils {
                 }
             }
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ShippingRateResponse> call, Throwable t) {
                 response.issue("error msg in weight calculation");
                 response.finish();
                 Log.e("API_EXCEPTION", "Ship rate in calculation response", t);
@@ -539,14 +529,14 @@ public class PlaceOrderUtils {
 
 
 
-    private void getStaticValue(final OrderDataMangeResponse response) {
+    public void getStaticValue(final OrderDataMangeResponse response) {
         HashMap<String, String> data = new HashMap<>();
-        apiInterface.SHIPPING_PAYMENT_STATIC_VAL_RESPONSE_CALL(data).enqueue(new Callback() {
+        apiInterface.SHIPPING_PAYMENT_STATIC_VAL_RESPONSE_CALL(data).enqueue(new Callback<ShippingPaymentResponse>() {
             @Override
-            public void onResponse(Call call, Response apiResponse) {
+            public void onResponse(Call<ShippingPaymentResponse> call, Response<ShippingPaymentResponse> apiResponse) {
                 if (apiResponse.isSuccessful()) {
                     if (apiResponse.body() != null) {
-                        ShippingPaymentResponse shippingPaymentResponse = (ShippingPaymentResponse) apiResponse.body();
+                        ShippingPaymentResponse shippingPaymentResponse = apiResponse.body();
                         response.done(shippingPaymentResponse);
                         response.finish();
                         return;
@@ -557,7 +547,7 @@ public class PlaceOrderUtils {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<ShippingPaymentResponse> call, Throwable t) {
                 response.issue("error msg in Transaction calculation");
                 response.finish();
                 Log.e("API_EXCEPTION", "Ship Transaction rate static response", t);
