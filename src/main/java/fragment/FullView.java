@@ -6,6 +6,7 @@ import RetrofitConnection.YukiApiInterface;
 import adapter.FormParams;
 import adapter.ImageListAdapter;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -13,16 +14,22 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -40,6 +47,7 @@ import helper.VisitProduct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import retrofit2.Call;
@@ -92,7 +100,7 @@ public class FullView extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        view.findViewById(R.id.go_back).setOnClickListener(new FullView$3());
+        view.findViewById(R.id.go_back).setOnClickListener(new BackClickListener());
         mainImage = view.findViewById(R.id.img_main);
         imageGrid = view.findViewById(R.id.grid_images);
         imageGrid.setExpanded(true);
@@ -118,7 +126,7 @@ public class FullView extends Fragment implements View.OnClickListener {
         whatsAppButton = view.findViewById(R.id.btn_whatsapp);
         fullMainText.setPaintFlags(fullMainText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         pieceMainText.setPaintFlags(pieceMainText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        sizeButton.setOnClickListener(new FullView$16(this));
+        sizeButton.setOnClickListener(new SizeClickListener(this));
         qtyText.setOnClickListener(this);
         wishText.setOnClickListener(this);
         addCartButton.setOnClickListener(this);
@@ -187,7 +195,7 @@ public class FullView extends Fragment implements View.OnClickListener {
                     if (option.id != null && option.id == AppHelper.fix_stitch_checkBox[i]) {
                         CheckBox checkBox = new CheckBox(context);
                         checkBox.setText(option.fieldLabel + " (+ Rs." + option.price + ")");
-                        if (i == 0) checkBox.setOnCheckedChangeListener(new FullView$17(sizeButton));
+                        if (i == 0) checkBox.setOnCheckedChangeListener(new ShowWhileCheckedListener(sizeButton));
                         stitchLayout.addView(checkBox);
                         stitchCheckBoxes[i] = checkBox;
                     }
@@ -202,7 +210,7 @@ public class FullView extends Fragment implements View.OnClickListener {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setContentDescription(related.product != null ? related.product.product : related.productId);
                 Glide.with(this).load(related.image).into(image);
-                image.setOnClickListener(new FullView$10(related));
+                image.setOnClickListener(new RelatedClickListener(related));
                 relatedLayout.addView(image);
             }
         }
@@ -384,5 +392,226 @@ public class FullView extends Fragment implements View.OnClickListener {
             }
         });
         mBottomSheetDialog.show();
+    }
+
+    /**
+     * Back button of FullView, forwarded to the home activity's back handling.
+     */
+    static class BackClickListener implements View.OnClickListener {
+
+        public BackClickListener() {
+        }
+
+        @Override
+        public void onClick(View view) {
+            HomeActivity._Activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Opens a related product in a new FullView. It is added to the back stack under the "Full_view"
+     * tag, so back returns to the current product.
+     */
+    static class RelatedClickListener implements View.OnClickListener {
+
+        public final SingleProduct.ProductMaster.Related related;
+
+        public RelatedClickListener(SingleProduct.ProductMaster.Related related) {
+            this.related = related;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Fragment fragment = new FullView();
+            Bundle bundle = new Bundle();
+            // FullView reads the "Product_id" and "Product_image" argument keys, so these names must
+            // match.
+            bundle.putString("Product_id", this.related.productId);
+            bundle.putString("Product_image", this.related.image);
+            fragment.setArguments(bundle);
+            PublicMethod.loadFragmentWithStack((FragmentActivity) HomeActivity._Context, R.id.container_fragment_main, fragment, "Full_view");
+        }
+    }
+
+    /**
+     * Click on the size button: opens the size dialog over the product's stitchCollectedList.
+     */
+    static class SizeClickListener implements View.OnClickListener {
+
+        public final FullView fullView;
+
+        public SizeClickListener(FullView fullView) {
+            this.fullView = fullView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            new SizeDialog(this).show();
+        }
+    }
+
+    /**
+     * Size dialog: one size spinner per product image and, with manual stitching checked, a comment box.
+     */
+    static class SizeDialog extends Dialog implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+
+        public final SizeClickListener sizeClick;
+        public final List<String> sizes = new ArrayList<>();
+        public final View.OnClickListener okHandler;
+
+        public SizeDialog(SizeClickListener listener) {
+            super(listener.fullView.context);
+            this.sizeClick = listener;
+            FullView fullView = listener.fullView;
+            setContentView(R.layout.size_dialog);
+            LinearLayout sizeList = findViewById(R.id.ly_size_list);
+            EditText comment = findViewById(R.id.edt_size_comment);
+            Button ok = findViewById(R.id.btn_size_ok);
+            Button cancel = findViewById(R.id.btn_size_cancel);
+            int count = fullView.product.images.size();
+            addComment();
+            sizes.add("Select Size");
+            if (fullView.product.size != null)
+                for (String size : fullView.product.size.split(","))
+                    if (!size.trim().isEmpty()) sizes.add(size.trim());
+            for (int i = 0; i < count; i++) {
+                TextView name = new TextView(getContext());
+                name.setText(fullView.stitchCollectedList.get(i).name);
+                Spinner spinner = new Spinner(getContext());
+                spinner.setTag(i);
+                spinner.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, sizes));
+                spinner.setSelection(Math.max(0, sizes.indexOf(fullView.stitchCollectedList.get(i).value)));
+                spinner.setOnItemSelectedListener(this);
+                sizeList.addView(name);
+                sizeList.addView(spinner);
+            }
+            comment.setText(fullView.stitchCollectedList.get(count).value);
+            comment.setVisibility(fullView.isStitchChecked(2) ? View.VISIBLE : View.GONE);
+            okHandler = new SizeOkHandler(this, comment);
+            ok.setOnClickListener(this);
+            cancel.setOnClickListener(new SizeCancelHandler(this));
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            sizeClick.fullView.stitchCollectedList.get((Integer) adapterView.getTag()).value = sizes.get(position);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+        }
+
+        // OK: puts the comment entry back if needed, then runs the OK handler
+        @Override
+        public void onClick(View view) {
+            addComment();
+            okHandler.onClick(view);
+        }
+
+        // The OK handler drops the comment entry when the box is hidden; it expects it back at index images.size().
+        private void addComment() {
+            FullView fullView = sizeClick.fullView;
+            if (fullView.stitchCollectedList.size() == fullView.product.images.size())
+                fullView.stitchCollectedList.add(FullView.stitchEntry("comment", ""));
+        }
+    }
+
+    /**
+     * OK handler of the size dialog. It updates or drops the comment entry, then closes the dialog
+     * only if every other entry has a chosen size.
+     */
+    static class SizeOkHandler implements View.OnClickListener {
+
+        public final SizeDialog dialog;
+
+        public final EditText comment;
+
+        public SizeOkHandler(SizeDialog dialog, EditText comment) {
+            this.dialog = dialog;
+            this.comment = comment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The comment entry sits at the index equal to the product's image count, after one size
+            // entry per image.
+            StitchCollectedJson item = (StitchCollectedJson) this.dialog.sizeClick.fullView.stitchCollectedList.get(this.dialog.sizeClick.fullView.product.images.size());
+            // A value of 0 is View.VISIBLE. A visible comment box stores its text; a hidden one
+            // removes the comment entry from the list.
+            if (this.comment.getVisibility() == 0) {
+                item.value = this.comment.getText().toString();
+                this.dialog.sizeClick.fullView.stitchCollectedList.set(this.dialog.sizeClick.fullView.product.images.size(), item);
+            } else {
+                this.dialog.sizeClick.fullView.stitchCollectedList.remove(this.dialog.sizeClick.fullView.product.images.size());
+            }
+
+            Iterator iterator = this.dialog.sizeClick.fullView.stitchCollectedList.iterator();
+
+            // the dialog closes only when every entry except the comment has a size
+            do {
+                if (!iterator.hasNext()) {
+                    this.dialog.dismiss();
+                    break;
+                }
+
+                StitchCollectedJson entry = (StitchCollectedJson) iterator.next();
+                // An entry counts as unset if its value is the "Select Size" placeholder or empty. The
+                // first unset entry shows a toast and leaves the dialog open.
+                if (!entry.name.equals("comment") && (entry.value.equals("Select Size") || entry.value.isEmpty())) {
+                    Toast.makeText(this.dialog.sizeClick.fullView.context, "Select All item size", 0).show();
+                    break;
+                }
+            } while (true);
+
+            StringBuilder builder = new StringBuilder();
+            builder.append(">> ");
+            builder.append((new Gson()).toJson(this.dialog.sizeClick.fullView.stitchCollectedList));
+            Log.e("CHECK_DEBUG", builder.toString());
+        }
+    }
+
+    /**
+     * Cancel handler of the size dialog. It closes without validating, and the list keeps any edits
+     * made so far.
+     */
+    static class SizeCancelHandler implements View.OnClickListener {
+
+        public final SizeDialog dialog;
+
+        public SizeCancelHandler(SizeDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.dialog.dismiss();
+            StringBuilder builder = new StringBuilder();
+            builder.append(">> ");
+            builder.append((new Gson()).toJson(this.dialog.sizeClick.fullView.stitchCollectedList));
+            Log.e("CHECK_DEBUG", builder.toString());
+        }
+    }
+
+    /**
+     * Shows the given button only while the checkbox is checked, and hides it with GONE when
+     * unchecked.
+     */
+    static class ShowWhileCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+        public final Button button;
+
+        public ShowWhileCheckedListener(Button button) {
+            this.button = button;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            Log.e("CHECK_DEBUG", "<<>> " + "call check event");
+            if (isChecked) {
+                this.button.setVisibility(View.VISIBLE);
+            } else {
+                this.button.setVisibility(View.GONE);
+            }
+        }
     }
 }

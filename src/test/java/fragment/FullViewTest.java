@@ -72,7 +72,7 @@ public class FullViewTest extends ServerTest {
         LinearLayout list = dialog.findViewById(R.id.ly_size_list);
         for (int i = 0; i < sizes.length; i++) {
             Spinner spinner = (Spinner) list.getChildAt(2 * i + 1);
-            spinner.setSelection(((FullView$16$1) dialog).sizes.indexOf(sizes[i]));
+            spinner.setSelection(((FullView.SizeDialog) dialog).sizes.indexOf(sizes[i]));
         }
         ShadowLooper.idleMainLooper();
         return dialog;
