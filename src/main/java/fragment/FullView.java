@@ -535,17 +535,17 @@ public class FullView extends Fragment implements View.OnClickListener {
         public void onClick(View view) {
             // The comment entry sits at the index equal to the product's image count, after one size
             // entry per image.
-            StitchCollectedJson item = (StitchCollectedJson) this.dialog.sizeClick.fullView.stitchCollectedList.get(this.dialog.sizeClick.fullView.product.images.size());
-            // A value of 0 is View.VISIBLE. A visible comment box stores its text; a hidden one
-            // removes the comment entry from the list.
-            if (this.comment.getVisibility() == 0) {
+            StitchCollectedJson item = this.dialog.sizeClick.fullView.stitchCollectedList.get(this.dialog.sizeClick.fullView.product.images.size());
+            // A visible comment box stores its text; a hidden one removes the comment entry from
+            // the list.
+            if (this.comment.getVisibility() == View.VISIBLE) {
                 item.value = this.comment.getText().toString();
                 this.dialog.sizeClick.fullView.stitchCollectedList.set(this.dialog.sizeClick.fullView.product.images.size(), item);
             } else {
                 this.dialog.sizeClick.fullView.stitchCollectedList.remove(this.dialog.sizeClick.fullView.product.images.size());
             }
 
-            Iterator iterator = this.dialog.sizeClick.fullView.stitchCollectedList.iterator();
+            Iterator<StitchCollectedJson> iterator = this.dialog.sizeClick.fullView.stitchCollectedList.iterator();
 
             // the dialog closes only when every entry except the comment has a size
             do {
@@ -554,19 +554,16 @@ public class FullView extends Fragment implements View.OnClickListener {
                     break;
                 }
 
-                StitchCollectedJson entry = (StitchCollectedJson) iterator.next();
+                StitchCollectedJson entry = iterator.next();
                 // An entry counts as unset if its value is the "Select Size" placeholder or empty. The
                 // first unset entry shows a toast and leaves the dialog open.
                 if (!entry.name.equals("comment") && (entry.value.equals("Select Size") || entry.value.isEmpty())) {
-                    Toast.makeText(this.dialog.sizeClick.fullView.context, "Select All item size", 0).show();
+                    Toast.makeText(this.dialog.sizeClick.fullView.context, "Select All item size", Toast.LENGTH_SHORT).show();
                     break;
                 }
             } while (true);
 
-            StringBuilder builder = new StringBuilder();
-            builder.append(">> ");
-            builder.append((new Gson()).toJson(this.dialog.sizeClick.fullView.stitchCollectedList));
-            Log.e("CHECK_DEBUG", builder.toString());
+            Log.e("CHECK_DEBUG", ">> " + new Gson().toJson(this.dialog.sizeClick.fullView.stitchCollectedList));
         }
     }
 
@@ -585,10 +582,7 @@ public class FullView extends Fragment implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             this.dialog.dismiss();
-            StringBuilder builder = new StringBuilder();
-            builder.append(">> ");
-            builder.append((new Gson()).toJson(this.dialog.sizeClick.fullView.stitchCollectedList));
-            Log.e("CHECK_DEBUG", builder.toString());
+            Log.e("CHECK_DEBUG", ">> " + new Gson().toJson(this.dialog.sizeClick.fullView.stitchCollectedList));
         }
     }
 
