@@ -358,7 +358,7 @@ public class FullView extends Fragment implements View.OnClickListener {
         for (int i = 1; i <= 10; i++) {
             View itemView = View.inflate(context, R.layout.qty_item, null);
             TextView txt = itemView.findViewById(R.id.qty_item);
-            final int po = i;
+            final int qty = i;
             txt.setText(String.valueOf(i));
             if (pos == i) {
                 selectedQty = i;
@@ -371,7 +371,7 @@ public class FullView extends Fragment implements View.OnClickListener {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemAdd(lst, po);
+                    itemAdd(lst, qty);
                 }
             });
             lst.addView(itemView);
