@@ -45,10 +45,6 @@ public class CategoryFragment extends Fragment {
     public CategoryNavigation categoryNavigation;
     public AppPref appPref;
 
-    public static void runCategoryCollapse(CategoryFragment categoryFragment) {
-        categoryFragment.setCategoryCollapse();
-    }
-
     /**
      * The SECURITY field carries the current time from PublicMethod. The wait dialog is dismissed
      * on both the response and the failure path.
@@ -70,7 +66,7 @@ public class CategoryFragment extends Fragment {
                     // status is compared as the text "true", so any other value is shown as an
                     // error toast with msg.
                     if(categoryNavigation.status.equals("true")) {
-                        runCategoryCollapse(CategoryFragment.this);
+                        setCategoryCollapse();
                     }else {
                         Toast.makeText(HomeActivity._Context,categoryNavigation.msg,Toast.LENGTH_LONG).show();
                     }

@@ -82,7 +82,7 @@ List<CheckSummery> volume = new ArrayList<>();
                 summaryList.setAdapter(summaryAdapter);
                 // Sizes the list from its items. It must run after setAdapter so the items exist.
                 PublicMethod.setListViewHeightBasedOnItems(summaryList);
-                refreshSummary(CheckSummery.this);
+                setValue();
             }
 
             @Override
@@ -97,13 +97,8 @@ List<CheckSummery> volume = new ArrayList<>();
         });
     }
     /**
-     * Re-renders the labels from the current placeOrderUtils values, so callers can refresh after
-     * those values change.
+     * Renders the labels from the current placeOrderUtils values.
      */
-    public static void refreshSummary(CheckSummery checkSummery)
-    {
-        checkSummery.setValue();
-    }
     private void setValue() {
         totalText.setText("\u20B9 "+CheckOutMain.placeOrderUtils.subTotal);
         estimShipText.setText("\u20B9 "+CheckOutMain.placeOrderUtils.shipp_charges);

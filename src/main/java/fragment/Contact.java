@@ -59,18 +59,6 @@ public class Contact extends Fragment {
         sendButton=view.findViewById(R.id.btn_sendmsg);
         backIcon=view.findViewById(R.id.go_back);
     }
-    /**
-     * Static entry points that run validation and submission for the given instance.
-     */
-    public static boolean canSubmitForm(Contact contact)
-    {
-        return contact.isValid();
-    }
-
-    public static void submitForm(Contact contact)
-    {
-        contact.callContact();
-    }
     private void callContact() {
         if (PublicMethod.isNetworkConnected(getActivity())) {
             PublicMethod.PleaseWaitDialogShow(getActivity());
@@ -165,8 +153,8 @@ public class Contact extends Fragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canSubmitForm(Contact.this)) {
-                    submitForm(Contact.this);
+                if (isValid()) {
+                    callContact();
                 }
             }
         });

@@ -137,8 +137,8 @@ public class EditProfile extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canSubmitProfile(EditProfile.this)) {
-                    submitProfile(EditProfile.this);
+                if (isValid()) {
+                    callSignUpApi();
                 }
             }
         });
@@ -164,14 +164,6 @@ public class EditProfile extends Fragment {
         zipCodeField.setText(appPref.getData(AppPref.Zipcode));
         phoneField.setText(appPref.getData(AppPref.LCONTACT));
         countryField.setText(appPref.getData(AppPref.Country));
-    }
-
-    public static boolean canSubmitProfile(EditProfile editProfile) {
-        return editProfile.isValid();
-    }
-
-    public static void submitProfile(EditProfile editProfile) {
-        editProfile.callSignUpApi();
     }
 
     private void callSignUpApi() {

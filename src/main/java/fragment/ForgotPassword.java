@@ -76,16 +76,12 @@ public class ForgotPassword extends Fragment {
                 // platform email pattern. Otherwise the field shows an error and nothing is sent.
                 if (f.a(emailEdit) != 0 && Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString()).matches()) {
                     //call method forgot api
-                    ForgotPassword.submitForgotApi(ForgotPassword.this);
+                    callForgotApi();
                 } else {
                     emailEdit.setError("Enter Email");
                 }
             }
         });
-    }
-
-    public static void submitForgotApi(ForgotPassword forgotPassword) {
-        forgotPassword.callForgotApi();
     }
 
     // call the forgot pass api for server connection

@@ -59,33 +59,25 @@ public class OTPConfirmFragment extends Fragment {
 
         sendOtpButton.setOnClickListener(view -> {
             if (otpEditText.getText().toString().trim().length() != 0)
-                confirmOtp();
+                callOTPConfirm();
             else
                 otpEditText.setError("Enter Otp");
         });
 
         requestOtpButton.setOnClickListener(view -> {
             if (phoneEditText.getText().toString().trim().length() != 0)
-                requestOtp();
+                callOtpRequest();
             else
                 phoneEditText.setError("Enter Phone Number");
         });
 
         resendOtpButton.setOnClickListener(view -> {
             if (phoneEditText.getText().toString().trim().length() != 0)
-                requestOtp();
+                callOtpRequest();
             else
                 phoneEditText.setError("Enter Phone Number");
         });
 
-    }
-
-    private void confirmOtp() {
-        callOTPConfirm();
-    }
-
-    private void requestOtp() {
-        callOtpRequest();
     }
 
     private void intiView(View rootView) {
