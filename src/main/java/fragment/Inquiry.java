@@ -99,12 +99,12 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
     }
 
     private void initView(View view) {
-        nameField = (EditText) view.findViewById(R.id.edt_inq_name);
-        emailField = (EditText) view.findViewById(R.id.edt_inq_email);
-        phoneField = (EditText) view.findViewById(R.id.edt_inq_contact);
-        referenceSpinner = (Spinner) view.findViewById(R.id.edt_inq_reference);
-        commentField = (EditText) view.findViewById(R.id.edt_inq_comment);
-        submitButton = (Button) view.findViewById(R.id.btn_inq_submit);
+        nameField = view.findViewById(R.id.edt_inq_name);
+        emailField = view.findViewById(R.id.edt_inq_email);
+        phoneField = view.findViewById(R.id.edt_inq_contact);
+        referenceSpinner = view.findViewById(R.id.edt_inq_reference);
+        commentField = view.findViewById(R.id.edt_inq_comment);
+        submitButton = view.findViewById(R.id.btn_inq_submit);
         // Must stay the first label. onItemSelected and isValid both treat position 0 as "nothing
         // chosen". Cleared first, as a view made again keeps this fragment's list.
         referenceLabels.clear();

@@ -66,9 +66,9 @@ public class MyOrder extends Fragment {
     }
 
     private void initView(View view) {
-        noDataText = (TextView) view.findViewById(R.id.txt_no_data);
-        orderList = (ListView) view.findViewById(R.id.list_my_order);
-        ImageView back = (ImageView) view.findViewById(R.id.go_back);
+        noDataText = view.findViewById(R.id.txt_no_data);
+        orderList = view.findViewById(R.id.list_my_order);
+        ImageView back = view.findViewById(R.id.go_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,9 +40,9 @@ public class MyReference extends Fragment {
     }
 
     private void initView(View view) {
-        shareButton = (Button) view.findViewById(R.id.btn_share);
-        copyButton = (Button) view.findViewById(R.id.btn_copy);
-        referenceText = (TextView) view.findViewById(R.id.tv_referal);
+        shareButton = view.findViewById(R.id.btn_share);
+        copyButton = view.findViewById(R.id.btn_copy);
+        referenceText = view.findViewById(R.id.tv_referal);
         // The stored string "null" means no code, and "-" is shown instead.
         if(pref.getData(AppPref.REFERENCE_CODE).equals("null")){
             referenceText.setText("-");

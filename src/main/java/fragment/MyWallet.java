@@ -50,9 +50,9 @@ public class MyWallet extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        historyTabButton = (Button) view.findViewById(R.id.btn_tab_wallet_history);
-        withdrawalTabButton = (Button) view.findViewById(R.id.btn_tab_withdrawalhistory);
-        bankTabButton = (Button) view.findViewById(R.id.btn_tab_bank_details);
+        historyTabButton = view.findViewById(R.id.btn_tab_wallet_history);
+        withdrawalTabButton = view.findViewById(R.id.btn_tab_withdrawalhistory);
+        bankTabButton = view.findViewById(R.id.btn_tab_bank_details);
         // The order of these adds sets each tab's index for changeColor; a new view replaces the
         // buttons of the old one.
         tabButtons.clear();

@@ -43,8 +43,8 @@ public class Notification extends Fragment {
     }
 
     private void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.list_notification);
-        noDataText = (TextView) view.findViewById(R.id.txt_no_data);
+        listView = view.findViewById(R.id.list_notification);
+        noDataText = view.findViewById(R.id.txt_no_data);
     }
 
     private void setList() {

@@ -111,7 +111,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener,Goo
         signInButton=view.findViewById(R.id.login_btn_sign_in);
         signUpButton=view.findViewById(R.id.signUp);
         googleButton=view.findViewById(R.id.login_btn_google);
-        LinearLayout facebookButton = (LinearLayout) view.findViewById(R.id.login_btn_facebook);
+        LinearLayout facebookButton = view.findViewById(R.id.login_btn_facebook);
         facebookButton.setOnClickListener(v -> LoginManager.getInstance().logInWithReadPermissions(this, java.util.Arrays.asList("email", "public_profile")));
 
 
