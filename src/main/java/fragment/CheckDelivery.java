@@ -51,10 +51,10 @@ public class CheckDelivery extends Fragment {
     public static Spinner referenceSpinner;
     public static Spinner country_spinner;
     public AppCompatButton setDeliveryButton;
-    public List referenceList = new ArrayList<>();
+    public List<Refrence.Datum> referenceList = new ArrayList<>();
     public static AppPref appPref;
     public final ArrayList referenceNames = new ArrayList<>();
-    public List countryList = new ArrayList<>();
+    public List<CountryHelper.Datum> countryList = new ArrayList<>();
     /**
      * Static and final, so one list is shared by every instance. It is cleared and refilled before
      * each adapter is built, so names never pile up across visits.
@@ -80,7 +80,7 @@ public class CheckDelivery extends Fragment {
             referenceNames.clear();
             referenceNames.add("Please select Reference*");
             for (int i = 0; i < referenceList.size(); i++) {
-                referenceNames.add(((Refrence.Datum) referenceList.get(i)).vALUE);
+                referenceNames.add(referenceList.get(i).vALUE);
             }
             ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, referenceNames);
             referenceSpinner.setAdapter(arrayAdapterRef);
@@ -94,7 +94,7 @@ public class CheckDelivery extends Fragment {
             countryNames.clear();
             countryNames.add("Please select Country*");
             for (int i = 0; i < countryList.size(); i++) {
-                countryNames.add(((CountryHelper.Datum) countryList.get(i)).name);
+                countryNames.add(countryList.get(i).name);
             }
             ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
             country_spinner.setAdapter(arrayAdapterRef);
@@ -265,7 +265,7 @@ public class CheckDelivery extends Fragment {
         obj.phone = shipContactText.getText().toString();
         obj.city = shipCityText.getText().toString();
         obj.state = shipStateText.getText().toString();
-        obj.country = ((CountryHelper.Datum) countryList.get(country_spinner.getSelectedItemPosition() - 1)).name;
+        obj.country = countryList.get(country_spinner.getSelectedItemPosition() - 1).name;
         obj.zipcode = shipZipcodeText.getText().toString();
         obj.email = shipEmailText.getText().toString();
         CheckOutMain.placeOrderUtils.setShippDetails(obj);
@@ -273,8 +273,8 @@ public class CheckDelivery extends Fragment {
         CheckOutMain.placeOrderUtils.Gst_no = gstText.getText().toString();
         // Reads from referenceList, which is either the cached AppPref list or the fetched one, so
         // it must line up with the adapter built from it.
-        CheckOutMain.placeOrderUtils.a_id = ((Refrence.Datum) referenceList.get(referenceSpinner.getSelectedItemPosition() - 1)).iD;
-        CheckOutMain.placeOrderUtils.countryId = ((CountryHelper.Datum) countryList.get(country_spinner.getSelectedItemPosition()-1)).id;
+        CheckOutMain.placeOrderUtils.a_id = referenceList.get(referenceSpinner.getSelectedItemPosition() - 1).iD;
+        CheckOutMain.placeOrderUtils.countryId = countryList.get(country_spinner.getSelectedItemPosition()-1).id;
         CheckOutMain.countryName = obj.country;
     }
 
@@ -308,7 +308,7 @@ public class CheckDelivery extends Fragment {
                             countryNames.clear();
                             countryNames.add("Please select Country*");
                             for (int i = 0; i < countryList.size(); i++) {
-                                countryNames.add(((CountryHelper.Datum) countryList.get(i)).name);
+                                countryNames.add(countryList.get(i).name);
                             }
                             ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
                             country_spinner.setAdapter(arrayAdapterRef);
@@ -364,7 +364,7 @@ public class CheckDelivery extends Fragment {
                             referenceNames.clear();
                             referenceNames.add("Please select Reference*");
                             for (int i = 0; i < referenceList.size(); i++) {
-                                referenceNames.add(((Refrence.Datum) referenceList.get(i)).vALUE);
+                                referenceNames.add(referenceList.get(i).vALUE);
                             }
                             ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, referenceNames);
                             referenceSpinner.setAdapter(arrayAdapterRef);

@@ -55,12 +55,12 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
      * Item i here belongs to spinner position i + 1, because referenceLabels always starts with
      * the placeholder.
      */
-    public List referenceList = new ArrayList<Refrence.Datum>();
+    public List<Refrence.Datum> referenceList = new ArrayList<>();
     /**
      * Position 0 holds the "Select Reference*" placeholder added in initView. Reference values are
      * appended after it in list order.
      */
-    public final ArrayList referenceLabels = new ArrayList();
+    public final ArrayList<String> referenceLabels = new ArrayList<>();
     /**
      * Stays null until a row other than the placeholder is picked. isValid refuses to submit while
      * position 0 is selected.
@@ -81,8 +81,8 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
         if (AppPref.refrenceList.size() > 0) {
             referenceList = AppPref.refrenceList;
             for (int i = 0; i < referenceList.size(); i++) {
-                referenceLabels.add(((Refrence.Datum) referenceList.get(i)).vALUE);
-                Log.d("data", ((Refrence.Datum) referenceList.get(i)).vALUE);
+                referenceLabels.add(referenceList.get(i).vALUE);
+                Log.d("data", referenceList.get(i).vALUE);
             }
             // A new adapter over the same label list, so the spinner shows the placeholder
             // followed by the labels just added.
@@ -153,7 +153,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
         if (view != null) ((TextView) view).setTextColor(getResources().getColor(R.color.Black)); // null when the reference list replaced the adapter first
         // position 0 is the "Select Reference*" placeholder
         if (i != 0)
-            referenceId = ((Refrence.Datum) referenceList.get(i - 1)).iD;
+            referenceId = referenceList.get(i - 1).iD;
     }
 
     @Override
@@ -264,8 +264,8 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                                 // referenceLabels contains just the placeholder.
                                 referenceList = response.body().data;
                                 for (int i = 0; i < referenceList.size(); i++) {
-                                    referenceLabels.add(((Refrence.Datum) referenceList.get(i)).vALUE);
-                                    Log.d("data", ((Refrence.Datum) referenceList.get(i)).vALUE);
+                                    referenceLabels.add(referenceList.get(i).vALUE);
+                                    Log.d("data", referenceList.get(i).vALUE);
                                 }
                                 ArrayAdapter<String> referenceAdpter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, referenceLabels);
                                 referenceSpinner.setAdapter(referenceAdpter);

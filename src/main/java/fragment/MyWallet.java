@@ -27,7 +27,7 @@ public class MyWallet extends Fragment implements View.OnClickListener {
      * Holds history, withdrawal and bank buttons in that order. changeColor indexes 0, 1 and 2
      * follow this order.
      */
-    public final ArrayList tabButtons = new ArrayList();
+    public final ArrayList<Button> tabButtons = new ArrayList<>();
 
     @Nullable
     @Override
@@ -73,9 +73,9 @@ public class MyWallet extends Fragment implements View.OnClickListener {
             // Resource errors are ignored per button so the remaining tabs are still styled.
             try {
                 if (i == position)
-                    ((Button) tabButtons.get(i)).setBackground(activity.getResources().getDrawable(R.drawable.tab_with_strip));
+                    tabButtons.get(i).setBackground(activity.getResources().getDrawable(R.drawable.tab_with_strip));
                 else
-                    ((Button) tabButtons.get(i)).setBackgroundColor(activity.getResources().getColor(R.color.Blue));
+                    tabButtons.get(i).setBackgroundColor(activity.getResources().getColor(R.color.Blue));
             } catch (Exception e) {
             }
         }
