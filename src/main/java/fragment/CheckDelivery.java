@@ -96,8 +96,8 @@ public class CheckDelivery extends Fragment {
             for (int i = 0; i < countryList.size(); i++) {
                 countryNames.add(countryList.get(i).name);
             }
-            ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
-            country_spinner.setAdapter(arrayAdapterRef);
+            ArrayAdapter countryAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
+            country_spinner.setAdapter(countryAdapter);
             Log.e("CHECK_DEBUG", "Check Country Call.... ");
         } else {
             callCountry();
@@ -300,22 +300,22 @@ public class CheckDelivery extends Fragment {
                     PublicMethod.dismissDialog();
 
                     if (response.isSuccessful() && response.body() != null) {
-                        CountryHelper loginModelClass = response.body();
+                        CountryHelper countryHelper = response.body();
                         Log.i("CALL", "onResponse: body not null->" + response.body());
-                        if (loginModelClass.status.equals("true")) {
+                        if (countryHelper.status.equals("true")) {
 
-                            countryList = loginModelClass.data;
+                            countryList = countryHelper.data;
                             countryNames.clear();
                             countryNames.add("Please select Country*");
                             for (int i = 0; i < countryList.size(); i++) {
                                 countryNames.add(countryList.get(i).name);
                             }
-                            ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
-                            country_spinner.setAdapter(arrayAdapterRef);
-                            Log.e("CHECK_DEBUG", "Check Country Call " + arrayAdapterRef);
+                            ArrayAdapter countryAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
+                            country_spinner.setAdapter(countryAdapter);
+                            Log.e("CHECK_DEBUG", "Check Country Call " + countryAdapter);
                             AppPref.countryList = countryList;
                         } else {
-                            Toast.makeText(HomeActivity._Context, loginModelClass.msg, Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity._Context, countryHelper.msg, Toast.LENGTH_LONG).show();
 
                         }
                     }
@@ -355,11 +355,11 @@ public class CheckDelivery extends Fragment {
                     PublicMethod.dismissDialog();
 
                     if (response.isSuccessful() && response.body() != null) {
-                        Refrence loginModelClass = response.body();
-                        Log.i("CALL", "onResponse: body not null->" + loginModelClass);
-                        if (loginModelClass.status.equals("true")) {
+                        Refrence refrence = response.body();
+                        Log.i("CALL", "onResponse: body not null->" + refrence);
+                        if (refrence.status.equals("true")) {
 
-                            referenceList = loginModelClass.data;
+                            referenceList = refrence.data;
 
                             referenceNames.clear();
                             referenceNames.add("Please select Reference*");
@@ -372,7 +372,7 @@ public class CheckDelivery extends Fragment {
 
                         } else {
 
-                            Toast.makeText(HomeActivity._Context, loginModelClass.msg, Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity._Context, refrence.msg, Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (Exception ex) {

@@ -161,10 +161,10 @@ List<CheckSummery> volume = new ArrayList<>();
                             // state is destroyed, then HomePage replaces this fragment.
                             appPref.saveData("directsummery","true");
                             CheckOutMain.placeOrderUtils.destroy();
-                            Bundle intent = new Bundle();
-                            intent.putString("response.body()", response.orderSummury);
-                            HomePage miAccountFragment = new HomePage();
-                            PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, miAccountFragment, "HomePage");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("response.body()", response.orderSummury);
+                            HomePage homePage = new HomePage();
+                            PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, homePage, "HomePage");
                         }
                         @Override
                         public void finish() {

@@ -138,7 +138,7 @@ public class EditProfile extends Fragment {
             @Override
             public void onClick(View v) {
                 if (isValid()) {
-                    callSignUpApi();
+                    callProfileEditApi();
                 }
             }
         });
@@ -166,7 +166,7 @@ public class EditProfile extends Fragment {
         countryField.setText(appPref.getData(AppPref.Country));
     }
 
-    private void callSignUpApi() {
+    private void callProfileEditApi() {
         if (PublicMethod.isNetworkConnected(getActivity())) {
             PublicMethod.PleaseWaitDialogShow(getActivity());
             YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);

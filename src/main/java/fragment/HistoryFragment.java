@@ -44,26 +44,26 @@ public class HistoryFragment extends Fragment {
         // gets no adapter and stays empty.
         if (prefs.getData(AppPref.IsLogin).equalsIgnoreCase("true")) {
 
-            String name = prefs.getData(AppPref.Login_Id);
+            String loginId = prefs.getData(AppPref.Login_Id);
 
-            new VisitProduct(name).listVisit(new VisitProduct.ResponseAction() {
+            new VisitProduct(loginId).listVisit(new VisitProduct.ResponseAction() {
                 @Override
-                public void success(Object filterObj) {
+                public void success(Object object) {
 
-                    ListVisitResponse response = (ListVisitResponse)filterObj;
+                    ListVisitResponse response = (ListVisitResponse)object;
 
                     ArrayList<ListVisitResponse.Visit> visits = new ArrayList<>();
 
                     // Only consecutive repeats of a productId are collapsed. For example, ids
-                    // 5,5,7,5 become 5,7,5. Because x starts at 0, a leading visit with productId
-                    // 0 is also dropped.
-                    int x = 0;
+                    // 5,5,7,5 become 5,7,5. Because lastProductId starts at 0, a leading visit with
+                    // productId 0 is also dropped.
+                    int lastProductId = 0;
 
                     for (ListVisitResponse.Visit aVisit:response.visit) {
 
-                        if (x!=aVisit.productId){
+                        if (lastProductId!=aVisit.productId){
                             visits.add(aVisit);
-                            x=aVisit.productId;
+                            lastProductId=aVisit.productId;
                         }
 
                     }

@@ -132,11 +132,11 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
                             {
                                 Log.i("CALL", "onResponse: callSliderImagesApi body not null->" + response.body());
 
-                                SliderImage firebaseResponse = response.body();
+                                SliderImage sliderImage = response.body();
 
-                                if (firebaseResponse.status.equals("true")) {
+                                if (sliderImage.status.equals("true")) {
                                     // a view gone before the answer gets no slider loop
-                                    if (getView() != null) setSliderViewpager(firebaseResponse);
+                                    if (getView() != null) setSliderViewpager(sliderImage);
                                 } else
                                     Toast.makeText(getActivity(), response.body().msg, Toast.LENGTH_LONG).show();
                             }
@@ -171,9 +171,9 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
 
     }
 
-    private void setSliderViewpager(SliderImage firebaseResponse)
+    private void setSliderViewpager(SliderImage sliderImage)
     {
-        HomeViewPagerAdapter homesliderAdapter = new HomeViewPagerAdapter(activity, firebaseResponse.images);
+        HomeViewPagerAdapter homesliderAdapter = new HomeViewPagerAdapter(activity, sliderImage.images);
         SliderViewpager.setAdapter(homesliderAdapter);
 
         // Keeps up to 5 pages on each side alive, so typical slider sizes scroll without
@@ -185,7 +185,7 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
         SliderViewpager.getParent().requestDisallowInterceptTouchEvent(true);
         SliderIndicator.setViewPager(SliderViewpager);
 
-        NUM_PAGES=firebaseResponse.images.size();
+        NUM_PAGES=sliderImage.images.size();
         // The handler and runnable are kept in fields only so onDestroyView can cancel the loop.
         sliderHandler = new Handler();
 
@@ -437,8 +437,8 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
         return NUM_PAGES;
     }
 
-    public static void setCurrentPage(int a) {
-        currentPage=a;
+    public static void setCurrentPage(int page) {
+        currentPage=page;
     }
 
     private void setCategoryPhoto()

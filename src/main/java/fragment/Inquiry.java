@@ -176,7 +176,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
     private void callInquiry() {
         if (PublicMethod.isNetworkConnected(getActivity())) {
             PublicMethod.showPleaseWait(getActivity());
-            YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+            YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> map = new HashMap<>();
             // Carries the value of PublicMethod.getCurrentTime() taken when the request is built.
             map.put("SECURITY", PublicMethod.getCurrentTime());
@@ -192,7 +192,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
             // Sent as typed. Only the validation trims the comment.
             map.put("extra_fld", commentField.getText().toString());
 
-            Call<CommonResponse> call = filterInterface.ALL_FORM_SUBMIT(map);
+            Call<CommonResponse> call = yukiApiInterface.ALL_FORM_SUBMIT(map);
             call.enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -243,12 +243,12 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
      * Fetches the reference list and appends its labels after the placeholder.
      */
     public void callRefrence() {
-        YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+        YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
         FormParams.putSecurityAndParam(map, "SECURITY", "listType", "Reference");
         PublicMethod.showPleaseWait(context);
 
-        Call<Refrence> call = filterInterface.LIST_ALL_REFRENCE(map);
+        Call<Refrence> call = yukiApiInterface.LIST_ALL_REFRENCE(map);
         call.enqueue(new Callback<Refrence>() {
             @Override
             public void onResponse(Call<Refrence> call, Response<Refrence> response) {

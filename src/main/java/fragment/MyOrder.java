@@ -93,14 +93,14 @@ public class MyOrder extends Fragment {
     }
 
     public void callMyOrder() {
-        YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+        YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
         FormParams.putSecurityAndParam(map, "SECURITY", "listType", "MY ORDERS");
         // The order list is requested for the login id stored in AppPref.
         map.put("LoginID", pref.getData(AppPref.Login_Id));
         PublicMethod.showPleaseWait(activity);
 
-        Call<MyOrderHelper> call = filterInterface.LIST_ALL_MYORDER(map);
+        Call<MyOrderHelper> call = yukiApiInterface.LIST_ALL_MYORDER(map);
         call.enqueue(new Callback<MyOrderHelper>() {
             @Override
             public void onResponse(Call<MyOrderHelper> call, Response<MyOrderHelper> response) {

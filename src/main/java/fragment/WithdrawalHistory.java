@@ -62,7 +62,7 @@ public class WithdrawalHistory extends Fragment {
     public AppPref appPref;
     public final String[] limitSource = {"Last 10 Record", "Last Week", "Last 15 Day", "Last 3 Month", "Last 6 Month", "Last 1 Year"};
     public final String[] statusSource = {"Select Status", "Complete", "Pending", "cancel"};
-    public String limitposition="1", Sposition="";
+    public String limitValue="1", statusValue="";
 
     private void initView(View v) {
         submitButton = v.findViewById(R.id.btn_submit);
@@ -107,12 +107,12 @@ public class WithdrawalHistory extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 if (withdrawalAdapter == null) {
-                    limitposition = String.valueOf(position + 1);
+                    limitValue = String.valueOf(position + 1);
                 } else {
-                    limitposition = String.valueOf(position + 1);
+                    limitValue = String.valueOf(position + 1);
                     callWithdrawalHistory();
                 }
-                Log.e("limitposition",""+limitposition);
+                Log.e("limitposition",""+limitValue);
             }
 
             @Override
@@ -124,26 +124,26 @@ public class WithdrawalHistory extends Fragment {
         statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Log.e("Sposition",""+Sposition);
+                Log.e("Sposition",""+statusValue);
                 if (withdrawalAdapter == null) {
                     if (position == 0) {
-                        Sposition = "";
+                        statusValue = "";
                     } else if (position == 1) {
-                        Sposition = "C";
+                        statusValue = "C";
                     } else if (position == 2) {
-                        Sposition = "P";
+                        statusValue = "P";
                     } else if (position == 3) {
-                        Sposition = "X";
+                        statusValue = "X";
                     }
                 } else {
                     if (position == 0) {
-                        Sposition = "";
+                        statusValue = "";
                     } else if (position == 1) {
-                        Sposition = "C";
+                        statusValue = "C";
                     } else if (position == 2) {
-                        Sposition = "P";
+                        statusValue = "P";
                     } else if (position == 3) {
-                        Sposition = "X";
+                        statusValue = "X";
                     }
                     callWithdrawalHistory();
                 }
@@ -171,8 +171,8 @@ public class WithdrawalHistory extends Fragment {
         FormParams.putParams(stringMap, "SECURITY", "listType", "Withdrawal-Request-History");
         stringMap.put("LoginID", appPref.getData(AppPref.Login_Id));
         stringMap.put("PWD", appPref.getData(AppPref.PWD));
-        stringMap.put("limit", limitposition);
-        stringMap.put("status", Sposition);
+        stringMap.put("limit", limitValue);
+        stringMap.put("status", statusValue);
         PublicMethod.showPleaseWait(activity);
         apiInterface.LIST_ALL_WITHDRAWAL_HISTORY(stringMap).enqueue(new Callback<WithdrawalHistoryHelper>() {
             @Override
@@ -311,10 +311,10 @@ public class WithdrawalHistory extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewDialog = inflater.inflate(R.layout.withdrawal_history, container, false);
+        View view = inflater.inflate(R.layout.withdrawal_history, container, false);
         appPref = new AppPref(getActivity());
         activity = getActivity();
-        initView(viewDialog);
+        initView(view);
         setClick();
         if (PublicMethod.isNetworkConnected(activity)) {
             callWithdrawalHistory();
@@ -322,7 +322,7 @@ public class WithdrawalHistory extends Fragment {
             Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_LONG).show();
         }
 
-        return viewDialog;
+        return view;
 
     }
 }

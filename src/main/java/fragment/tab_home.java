@@ -120,8 +120,8 @@ public class tab_home extends Fragment {
             firebaseAnalytics.logEvent("Category_Page", bundle);
         }
 
-        filterButton.setOnClickListener(view1 -> PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, new FilterFragment(), "Filter"));
-        sortButton.setOnClickListener(view12 -> openSortBy());
+        filterButton.setOnClickListener(v -> PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, new FilterFragment(), "Filter"));
+        sortButton.setOnClickListener(v -> openSortBy());
 
         // Without a host scroll view, the layout's own ScrollView drives paging. It only loads
         // while this fragment is resumed.
@@ -530,8 +530,8 @@ public class tab_home extends Fragment {
         }
 
 
-        cartFrame.setOnClickListener(view13 -> PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, new AddCart(), "Add_cart"));
-        goBackButton.setOnClickListener(view1 -> HomeActivity._Activity.onBackPressed());
+        cartFrame.setOnClickListener(v -> PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, new AddCart(), "Add_cart"));
+        goBackButton.setOnClickListener(v -> HomeActivity._Activity.onBackPressed());
     }
 
 
