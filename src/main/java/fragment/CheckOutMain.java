@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.calratia.HomeActivity;
@@ -41,7 +40,6 @@ public class CheckOutMain extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.check_out_fragment, null, false);
-        AppCompatActivity activity = HomeActivity._Activity;
         // A new object replaces the static one each time this view is created, so the steps start
         // from empty order data. It must be assigned before CheckDelivery is loaded.
         placeOrderUtils = new PlaceOrderUtils(HomeActivity._Context);

@@ -56,7 +56,6 @@ public class CheckPaymentCourier extends Fragment {
 
         codLayout = rootView.findViewById(R.id.ly_in_india_cod);
 
-        LinearLayout courierLayout = rootView.findViewById(R.id.ly_courier);
         transportLayout = rootView.findViewById(R.id.ly_transpoert);
         pickupLayout = rootView.findViewById(R.id.ly_office_pickup);
 

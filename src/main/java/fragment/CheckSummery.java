@@ -65,7 +65,6 @@ List<CheckSummery> volume = new ArrayList<>();
         grandTotalText = view.findViewById(R.id.txt_summ_grand_total);
         gstText = view.findViewById(R.id.txt_summ_gst);
         paymentLabelText = view.findViewById(R.id.txt_summ_payment);
-        TextView waletText = view.findViewById(R.id.txt_wallate);
         transAmountText = view.findViewById(R.id.txt_trans_amount);
         confirmButton.setOnClickListener(this);
     }

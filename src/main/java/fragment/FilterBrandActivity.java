@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.calratia.R;
 
-import java.util.ArrayList;
-
 import util.AppPref;
 
 public class FilterBrandActivity extends Fragment {
@@ -22,7 +20,6 @@ public class FilterBrandActivity extends Fragment {
     public ListView brandListView;
 
     public FilterBrandActivity() {
-        new ArrayList<>();
     }
 
     /**

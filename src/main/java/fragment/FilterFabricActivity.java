@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.calratia.R;
 
-import java.util.ArrayList;
-
 import util.AppPref;
 
 public class FilterFabricActivity extends Fragment {
@@ -22,7 +20,6 @@ public class FilterFabricActivity extends Fragment {
     public ListView fabricListView;
 
     public FilterFabricActivity() {
-        new ArrayList<>();
     }
 
     /**

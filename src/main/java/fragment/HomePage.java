@@ -579,7 +579,6 @@ public class HomePage extends Fragment implements NavigationView.OnNavigationIte
             @Override
             public void onClick(View v)
             {
-                Bundle bundle=new Bundle();
                 switch (v.getId())
                 {
                     case R.id.mTxtUserName :

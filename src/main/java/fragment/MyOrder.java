@@ -25,7 +25,6 @@ import com.calratia.R;
 
 import gson.MyOrderHelper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -45,7 +44,6 @@ public class MyOrder extends Fragment {
     public AppPref pref;
 
     public MyOrder() {
-        new ArrayList<>();
     }
 
     @Nullable
