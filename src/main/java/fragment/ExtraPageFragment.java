@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.calratia.HomeActivity;
 import com.calratia.R;
 
-import util.AppPref;
 import util.PublicMethod;
 
 /**
@@ -32,7 +31,6 @@ public class ExtraPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.menu_click_fragment, container, false);
-        new AppPref(getActivity());
         pageLink = getArguments().getString("link");
         TextView titleText = view.findViewById(R.id.page_title);
         titleText.setText(getArguments().getString("title").toUpperCase());

@@ -14,7 +14,6 @@ import com.calratia.R;
 
 import java.util.ArrayList;
 
-import util.AppPref;
 import util.PublicMethod;
 
 /**
@@ -33,7 +32,6 @@ public class MyWallet extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_wallet, container, false);
-        new AppPref(getActivity());
         activity = getActivity();
         initView(view);
         setValue();
