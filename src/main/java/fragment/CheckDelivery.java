@@ -51,10 +51,10 @@ public class CheckDelivery extends Fragment {
     public static Spinner referenceSpinner;
     public static Spinner country_spinner;
     public AppCompatButton setDeliveryButton;
-    public List referenceList = new ArrayList<>();
+    public List<Refrence.Datum> referenceList = new ArrayList<>();
     public static AppPref appPref;
     public final ArrayList referenceNames = new ArrayList<>();
-    public List countryList = new ArrayList<>();
+    public List<CountryHelper.Datum> countryList = new ArrayList<>();
     /**
      * Static and final, so one list is shared by every instance. It is cleared and refilled before
      * each adapter is built, so names never pile up across visits.
@@ -80,7 +80,7 @@ public class CheckDelivery extends Fragment {
             referenceNames.clear();
             referenceNames.add("Please select Reference*");
             for (int i = 0; i < referenceList.size(); i++) {
-                referenceNames.add(((Refrence.Datum) referenceList.get(i)).vALUE);
+                referenceNames.add(referenceList.get(i).vALUE);
             }
             ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, referenceNames);
             referenceSpinner.setAdapter(arrayAdapterRef);
@@ -94,10 +94,10 @@ public class CheckDelivery extends Fragment {
             countryNames.clear();
             countryNames.add("Please select Country*");
             for (int i = 0; i < countryList.size(); i++) {
-                countryNames.add(((CountryHelper.Datum) countryList.get(i)).name);
+                countryNames.add(countryList.get(i).name);
             }
-            ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
-            country_spinner.setAdapter(arrayAdapterRef);
+            ArrayAdapter countryAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
+            country_spinner.setAdapter(countryAdapter);
             Log.e("CHECK_DEBUG", "Check Country Call.... ");
         } else {
             callCountry();
@@ -265,7 +265,7 @@ public class CheckDelivery extends Fragment {
         obj.phone = shipContactText.getText().toString();
         obj.city = shipCityText.getText().toString();
         obj.state = shipStateText.getText().toString();
-        obj.country = ((CountryHelper.Datum) countryList.get(country_spinner.getSelectedItemPosition() - 1)).name;
+        obj.country = countryList.get(country_spinner.getSelectedItemPosition() - 1).name;
         obj.zipcode = shipZipcodeText.getText().toString();
         obj.email = shipEmailText.getText().toString();
         CheckOutMain.placeOrderUtils.setShippDetails(obj);
@@ -273,8 +273,8 @@ public class CheckDelivery extends Fragment {
         CheckOutMain.placeOrderUtils.Gst_no = gstText.getText().toString();
         // Reads from referenceList, which is either the cached AppPref list or the fetched one, so
         // it must line up with the adapter built from it.
-        CheckOutMain.placeOrderUtils.a_id = ((Refrence.Datum) referenceList.get(referenceSpinner.getSelectedItemPosition() - 1)).iD;
-        CheckOutMain.placeOrderUtils.countryId = ((CountryHelper.Datum) countryList.get(country_spinner.getSelectedItemPosition()-1)).id;
+        CheckOutMain.placeOrderUtils.a_id = referenceList.get(referenceSpinner.getSelectedItemPosition() - 1).iD;
+        CheckOutMain.placeOrderUtils.countryId = countryList.get(country_spinner.getSelectedItemPosition()-1).id;
         CheckOutMain.countryName = obj.country;
     }
 
@@ -300,22 +300,22 @@ public class CheckDelivery extends Fragment {
                     PublicMethod.dismissDialog();
 
                     if (response.isSuccessful() && response.body() != null) {
-                        CountryHelper loginModelClass = response.body();
+                        CountryHelper countryHelper = response.body();
                         Log.i("CALL", "onResponse: body not null->" + response.body());
-                        if (loginModelClass.status.equals("true")) {
+                        if (countryHelper.status.equals("true")) {
 
-                            countryList = loginModelClass.data;
+                            countryList = countryHelper.data;
                             countryNames.clear();
                             countryNames.add("Please select Country*");
                             for (int i = 0; i < countryList.size(); i++) {
-                                countryNames.add(((CountryHelper.Datum) countryList.get(i)).name);
+                                countryNames.add(countryList.get(i).name);
                             }
-                            ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
-                            country_spinner.setAdapter(arrayAdapterRef);
-                            Log.e("CHECK_DEBUG", "Check Country Call " + arrayAdapterRef);
+                            ArrayAdapter countryAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, countryNames);
+                            country_spinner.setAdapter(countryAdapter);
+                            Log.e("CHECK_DEBUG", "Check Country Call " + countryAdapter);
                             AppPref.countryList = countryList;
                         } else {
-                            Toast.makeText(HomeActivity._Context, loginModelClass.msg, Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity._Context, countryHelper.msg, Toast.LENGTH_LONG).show();
 
                         }
                     }
@@ -355,16 +355,16 @@ public class CheckDelivery extends Fragment {
                     PublicMethod.dismissDialog();
 
                     if (response.isSuccessful() && response.body() != null) {
-                        Refrence loginModelClass = response.body();
-                        Log.i("CALL", "onResponse: body not null->" + loginModelClass);
-                        if (loginModelClass.status.equals("true")) {
+                        Refrence refrence = response.body();
+                        Log.i("CALL", "onResponse: body not null->" + refrence);
+                        if (refrence.status.equals("true")) {
 
-                            referenceList = loginModelClass.data;
+                            referenceList = refrence.data;
 
                             referenceNames.clear();
                             referenceNames.add("Please select Reference*");
                             for (int i = 0; i < referenceList.size(); i++) {
-                                referenceNames.add(((Refrence.Datum) referenceList.get(i)).vALUE);
+                                referenceNames.add(referenceList.get(i).vALUE);
                             }
                             ArrayAdapter arrayAdapterRef = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, referenceNames);
                             referenceSpinner.setAdapter(arrayAdapterRef);
@@ -372,7 +372,7 @@ public class CheckDelivery extends Fragment {
 
                         } else {
 
-                            Toast.makeText(HomeActivity._Context, loginModelClass.msg, Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity._Context, refrence.msg, Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (Exception ex) {

@@ -65,7 +65,6 @@ List<CheckSummery> volume = new ArrayList<>();
         grandTotalText = view.findViewById(R.id.txt_summ_grand_total);
         gstText = view.findViewById(R.id.txt_summ_gst);
         paymentLabelText = view.findViewById(R.id.txt_summ_payment);
-        TextView waletText = view.findViewById(R.id.txt_wallate);
         transAmountText = view.findViewById(R.id.txt_trans_amount);
         confirmButton.setOnClickListener(this);
     }
@@ -82,7 +81,7 @@ List<CheckSummery> volume = new ArrayList<>();
                 summaryList.setAdapter(summaryAdapter);
                 // Sizes the list from its items. It must run after setAdapter so the items exist.
                 PublicMethod.setListViewHeightBasedOnItems(summaryList);
-                refreshSummary(CheckSummery.this);
+                setValue();
             }
 
             @Override
@@ -97,13 +96,8 @@ List<CheckSummery> volume = new ArrayList<>();
         });
     }
     /**
-     * Re-renders the labels from the current placeOrderUtils values, so callers can refresh after
-     * those values change.
+     * Renders the labels from the current placeOrderUtils values.
      */
-    public static void refreshSummary(CheckSummery checkSummery)
-    {
-        checkSummery.setValue();
-    }
     private void setValue() {
         totalText.setText("\u20B9 "+CheckOutMain.placeOrderUtils.subTotal);
         estimShipText.setText("\u20B9 "+CheckOutMain.placeOrderUtils.shipp_charges);
@@ -166,10 +160,10 @@ List<CheckSummery> volume = new ArrayList<>();
                             // state is destroyed, then HomePage replaces this fragment.
                             appPref.saveData("directsummery","true");
                             CheckOutMain.placeOrderUtils.destroy();
-                            Bundle intent = new Bundle();
-                            intent.putString("response.body()", response.orderSummury);
-                            HomePage miAccountFragment = new HomePage();
-                            PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, miAccountFragment, "HomePage");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("response.body()", response.orderSummury);
+                            HomePage homePage = new HomePage();
+                            PublicMethod.loadFragmentWithStack(getActivity(), R.id.container_fragment_main, homePage, "HomePage");
                         }
                         @Override
                         public void finish() {

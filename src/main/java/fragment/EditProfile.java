@@ -137,8 +137,8 @@ public class EditProfile extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canSubmitProfile(EditProfile.this)) {
-                    submitProfile(EditProfile.this);
+                if (isValid()) {
+                    callProfileEditApi();
                 }
             }
         });
@@ -166,15 +166,7 @@ public class EditProfile extends Fragment {
         countryField.setText(appPref.getData(AppPref.Country));
     }
 
-    public static boolean canSubmitProfile(EditProfile editProfile) {
-        return editProfile.isValid();
-    }
-
-    public static void submitProfile(EditProfile editProfile) {
-        editProfile.callSignUpApi();
-    }
-
-    private void callSignUpApi() {
+    private void callProfileEditApi() {
         if (PublicMethod.isNetworkConnected(getActivity())) {
             PublicMethod.PleaseWaitDialogShow(getActivity());
             YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);

@@ -55,12 +55,12 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
      * Item i here belongs to spinner position i + 1, because referenceLabels always starts with
      * the placeholder.
      */
-    public List referenceList = new ArrayList<Refrence.Datum>();
+    public List<Refrence.Datum> referenceList = new ArrayList<>();
     /**
      * Position 0 holds the "Select Reference*" placeholder added in initView. Reference values are
      * appended after it in list order.
      */
-    public final ArrayList referenceLabels = new ArrayList();
+    public final ArrayList<String> referenceLabels = new ArrayList<>();
     /**
      * Stays null until a row other than the placeholder is picked. isValid refuses to submit while
      * position 0 is selected.
@@ -81,8 +81,8 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
         if (AppPref.refrenceList.size() > 0) {
             referenceList = AppPref.refrenceList;
             for (int i = 0; i < referenceList.size(); i++) {
-                referenceLabels.add(((Refrence.Datum) referenceList.get(i)).vALUE);
-                Log.d("data", ((Refrence.Datum) referenceList.get(i)).vALUE);
+                referenceLabels.add(referenceList.get(i).vALUE);
+                Log.d("data", referenceList.get(i).vALUE);
             }
             // A new adapter over the same label list, so the spinner shows the placeholder
             // followed by the labels just added.
@@ -99,12 +99,12 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
     }
 
     private void initView(View view) {
-        nameField = (EditText) view.findViewById(R.id.edt_inq_name);
-        emailField = (EditText) view.findViewById(R.id.edt_inq_email);
-        phoneField = (EditText) view.findViewById(R.id.edt_inq_contact);
-        referenceSpinner = (Spinner) view.findViewById(R.id.edt_inq_reference);
-        commentField = (EditText) view.findViewById(R.id.edt_inq_comment);
-        submitButton = (Button) view.findViewById(R.id.btn_inq_submit);
+        nameField = view.findViewById(R.id.edt_inq_name);
+        emailField = view.findViewById(R.id.edt_inq_email);
+        phoneField = view.findViewById(R.id.edt_inq_contact);
+        referenceSpinner = view.findViewById(R.id.edt_inq_reference);
+        commentField = view.findViewById(R.id.edt_inq_comment);
+        submitButton = view.findViewById(R.id.btn_inq_submit);
         // Must stay the first label. onItemSelected and isValid both treat position 0 as "nothing
         // chosen". Cleared first, as a view made again keeps this fragment's list.
         referenceLabels.clear();
@@ -153,7 +153,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
         if (view != null) ((TextView) view).setTextColor(getResources().getColor(R.color.Black)); // null when the reference list replaced the adapter first
         // position 0 is the "Select Reference*" placeholder
         if (i != 0)
-            referenceId = ((Refrence.Datum) referenceList.get(i - 1)).iD;
+            referenceId = referenceList.get(i - 1).iD;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
     private void callInquiry() {
         if (PublicMethod.isNetworkConnected(getActivity())) {
             PublicMethod.PleaseWaitDialogShow(getActivity());
-            YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+            YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> map = new HashMap<>();
             // Carries the value of PublicMethod.getCurrentTime() taken when the request is built.
             map.put("SECURITY", PublicMethod.getCurrentTime());
@@ -192,7 +192,7 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
             // Sent as typed. Only the validation trims the comment.
             map.put("extra_fld", commentField.getText().toString());
 
-            Call<CommonResponse> call = filterInterface.ALL_FORM_SUBMIT(map);
+            Call<CommonResponse> call = yukiApiInterface.ALL_FORM_SUBMIT(map);
             call.enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -243,12 +243,12 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
      * Fetches the reference list and appends its labels after the placeholder.
      */
     public void callRefrence() {
-        YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+        YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
         FormParams.putSecurityAndParam(map, "SECURITY", "listType", "Reference");
         PublicMethod.PleaseWaitDialogShow(context);
 
-        Call<Refrence> call = filterInterface.LIST_ALL_REFRENCE(map);
+        Call<Refrence> call = yukiApiInterface.LIST_ALL_REFRENCE(map);
         call.enqueue(new Callback<Refrence>() {
             @Override
             public void onResponse(Call<Refrence> call, Response<Refrence> response) {
@@ -264,8 +264,8 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
                                 // referenceLabels contains just the placeholder.
                                 referenceList = response.body().data;
                                 for (int i = 0; i < referenceList.size(); i++) {
-                                    referenceLabels.add(((Refrence.Datum) referenceList.get(i)).vALUE);
-                                    Log.d("data", ((Refrence.Datum) referenceList.get(i)).vALUE);
+                                    referenceLabels.add(referenceList.get(i).vALUE);
+                                    Log.d("data", referenceList.get(i).vALUE);
                                 }
                                 ArrayAdapter<String> referenceAdpter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, referenceLabels);
                                 referenceSpinner.setAdapter(referenceAdpter);

@@ -25,7 +25,6 @@ import com.calratia.R;
 
 import gson.MyOrderHelper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -45,7 +44,6 @@ public class MyOrder extends Fragment {
     public AppPref pref;
 
     public MyOrder() {
-        new ArrayList<>();
     }
 
     @Nullable
@@ -66,9 +64,9 @@ public class MyOrder extends Fragment {
     }
 
     private void initView(View view) {
-        noDataText = (TextView) view.findViewById(R.id.txt_no_data);
-        orderList = (ListView) view.findViewById(R.id.list_my_order);
-        ImageView back = (ImageView) view.findViewById(R.id.go_back);
+        noDataText = view.findViewById(R.id.txt_no_data);
+        orderList = view.findViewById(R.id.list_my_order);
+        ImageView back = view.findViewById(R.id.go_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,14 +91,14 @@ public class MyOrder extends Fragment {
     }
 
     public void callMyOrder() {
-        YukiApiInterface filterInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
+        YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
         FormParams.putSecurityAndParam(map, "SECURITY", "listType", "MY ORDERS");
         // The order list is requested for the login id stored in AppPref.
         map.put("LoginID", pref.getData(AppPref.Login_Id));
         PublicMethod.PleaseWaitDialogShow(activity);
 
-        Call<MyOrderHelper> call = filterInterface.LIST_ALL_MYORDER(map);
+        Call<MyOrderHelper> call = yukiApiInterface.LIST_ALL_MYORDER(map);
         call.enqueue(new Callback<MyOrderHelper>() {
             @Override
             public void onResponse(Call<MyOrderHelper> call, Response<MyOrderHelper> response) {

@@ -14,7 +14,6 @@ import com.calratia.R;
 
 import java.util.ArrayList;
 
-import util.AppPref;
 import util.PublicMethod;
 
 /**
@@ -27,13 +26,12 @@ public class MyWallet extends Fragment implements View.OnClickListener {
      * Holds history, withdrawal and bank buttons in that order. changeColor indexes 0, 1 and 2
      * follow this order.
      */
-    public final ArrayList tabButtons = new ArrayList();
+    public final ArrayList<Button> tabButtons = new ArrayList<>();
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_wallet, container, false);
-        new AppPref(getActivity());
         activity = getActivity();
         initView(view);
         setValue();
@@ -50,9 +48,9 @@ public class MyWallet extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        historyTabButton = (Button) view.findViewById(R.id.btn_tab_wallet_history);
-        withdrawalTabButton = (Button) view.findViewById(R.id.btn_tab_withdrawalhistory);
-        bankTabButton = (Button) view.findViewById(R.id.btn_tab_bank_details);
+        historyTabButton = view.findViewById(R.id.btn_tab_wallet_history);
+        withdrawalTabButton = view.findViewById(R.id.btn_tab_withdrawalhistory);
+        bankTabButton = view.findViewById(R.id.btn_tab_bank_details);
         // The order of these adds sets each tab's index for changeColor; a new view replaces the
         // buttons of the old one.
         tabButtons.clear();
@@ -73,9 +71,9 @@ public class MyWallet extends Fragment implements View.OnClickListener {
             // Resource errors are ignored per button so the remaining tabs are still styled.
             try {
                 if (i == position)
-                    ((Button) tabButtons.get(i)).setBackground(activity.getResources().getDrawable(R.drawable.tab_with_strip));
+                    tabButtons.get(i).setBackground(activity.getResources().getDrawable(R.drawable.tab_with_strip));
                 else
-                    ((Button) tabButtons.get(i)).setBackgroundColor(activity.getResources().getColor(R.color.Blue));
+                    tabButtons.get(i).setBackgroundColor(activity.getResources().getColor(R.color.Blue));
             } catch (Exception e) {
             }
         }
