@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.calratia.HomeActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.CodResponse;
 
@@ -137,7 +137,7 @@ public class COD extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == checkButton.getId()) {
 
-            if (f.a(pinEdit) != 0) {
+            if (SdkUtils.getTextLength(pinEdit) != 0) {
                 callCod();
             } else {
                 pinEdit.setError("Not Valid Pincode");

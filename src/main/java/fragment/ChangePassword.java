@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.calratia.HomeActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.CommonResponse;
 
@@ -71,17 +71,17 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
      * check compares the exact text, so case and spaces count.
      */
     private boolean isValid() {
-        if (f.a(currentPasswordInput) ==0 ) {
+        if (SdkUtils.getTextLength(currentPasswordInput) ==0 ) {
             currentPasswordInput.setError("Enter valid Password");
             return false;
         }
 
-        if (f.a(newPasswordInput) == 0) {
+        if (SdkUtils.getTextLength(newPasswordInput) == 0) {
             newPasswordInput.setError("Enter new Password");
             return false;
         }
 
-        if (f.a(confirmPasswordInput)== 0) {
+        if (SdkUtils.getTextLength(confirmPasswordInput)== 0) {
             confirmPasswordInput.setError("Enter confirm Password");
             return false;
         }
@@ -124,7 +124,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
             // current password under "current", and "newpwd".
             FormParams.addSecurityAndField(hashMap, "SECURITY", "formType", "CHANGE PASS");
             hashMap.put("LoginID" , appPref.getData(AppPref.Login_Id));
-            f.w(currentPasswordInput, hashMap, "current");
+            SdkUtils.putText(currentPasswordInput, hashMap, "current");
             hashMap.put("newpwd" , newPasswordInput.getText().toString());
 
             apiInterface.ALL_FORM_SUBMIT(hashMap).enqueue(new Callback<CommonResponse>() {

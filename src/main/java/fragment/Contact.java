@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.calratia.HomeActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.CommonResponse;
 
@@ -77,12 +77,12 @@ public class Contact extends Fragment {
             YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> params = new HashMap<>();
             FormParams.putSecurityAndFormType(params, "SECURITY", "formType", "Contact");
-            f.w(firstNameField, params, "name");
-            f.w(lastNameField, params, "l_name");
-            f.w(emailField, params, "email");
-            f.w(contactNumberField, params, "phone");
-            // The message goes under "extra_fld". The other fields are added through f.w with the
-            // keys shown.
+            SdkUtils.putText(firstNameField, params, "name");
+            SdkUtils.putText(lastNameField, params, "l_name");
+            SdkUtils.putText(emailField, params, "email");
+            SdkUtils.putText(contactNumberField, params, "phone");
+            // The message goes under "extra_fld". The other fields are added through SdkUtils.putText
+            // with the keys shown.
             params.put("extra_fld", messageField.getText().toString());
             yukiApiInterface.ALL_FORM_SUBMIT(params).enqueue(new Callback<CommonResponse>() {
                 @Override
@@ -146,16 +146,16 @@ public class Contact extends Fragment {
     private boolean isValid() {
         // The first failing check sets an error on its field and stops. First and last name are
         // not checked here.
-        if (f.a(contactNumberField) < 10) {
+        if (SdkUtils.getTextLength(contactNumberField) < 10) {
             contactNumberField.setError("Enter contact");
             return false;
         }
-        // Email must pass the f.a check and also match Patterns.EMAIL_ADDRESS.
-        if (f.a(emailField) == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
+        // Email must pass the SdkUtils.getTextLength check and also match Patterns.EMAIL_ADDRESS.
+        if (SdkUtils.getTextLength(emailField) == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
             emailField.setError("Enter Email");
             return false;
         }
-        if (f.a(messageField) == 0) {
+        if (SdkUtils.getTextLength(messageField) == 0) {
             messageField.setError("Enter Message");
             return false;
         }

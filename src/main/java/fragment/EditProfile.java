@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.calratia.HomeActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.Login;
 
@@ -91,42 +91,42 @@ public class EditProfile extends Fragment {
 
     /**
      * Fields are checked in this order, and only the first failing one gets an error. Phone only
-     * has to pass the f.a check, unlike the minimum of 10 used in Contact.
+     * has to pass the SdkUtils.getTextLength check, unlike the minimum of 10 used in Contact.
      */
     private boolean isValid() {
-        if (f.a(firstNameField) == 0) {
+        if (SdkUtils.getTextLength(firstNameField) == 0) {
             firstNameField.setError("Enter first name");
             return false;
         }
-        if (f.a(lastNameField) == 0) {
+        if (SdkUtils.getTextLength(lastNameField) == 0) {
             lastNameField.setError("Enter Last name");
             return false;
         }
-        if (f.a(emailField) == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
+        if (SdkUtils.getTextLength(emailField) == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
             emailField.setError("Enter Email");
             return false;
         }
-        if (f.a(addressField) == 0) {
+        if (SdkUtils.getTextLength(addressField) == 0) {
             addressField.setError("Enter Address");
             return false;
         }
-        if (f.a(zipCodeField) == 0) {
+        if (SdkUtils.getTextLength(zipCodeField) == 0) {
             zipCodeField.setError("Enter pincode");
             return false;
         }
-        if (f.a(cityField) == 0) {
+        if (SdkUtils.getTextLength(cityField) == 0) {
             cityField.setError("Enter city");
             return false;
         }
-        if (f.a(stateField) == 0) {
+        if (SdkUtils.getTextLength(stateField) == 0) {
             stateField.setError("Enter state");
             return false;
         }
-        if (f.a(countryField) == 0) {
+        if (SdkUtils.getTextLength(countryField) == 0) {
             countryField.setError("Enter Country");
             return false;
         }
-        if (f.a(phoneField) == 0) {
+        if (SdkUtils.getTextLength(phoneField) == 0) {
             phoneField.setError("Enter phone");
             return false;
         }
@@ -184,15 +184,15 @@ public class EditProfile extends Fragment {
             // edited.
             params.put("LoginID", appPref.getData(AppPref.Login_Id));
             params.put("PWD", appPref.getData(AppPref.PWD));
-            f.w(emailField, params, "email");
-            f.w(firstNameField, params, "name");
-            f.w(lastNameField, params, "l_name");
+            SdkUtils.putText(emailField, params, "email");
+            SdkUtils.putText(firstNameField, params, "name");
+            SdkUtils.putText(lastNameField, params, "l_name");
             // The address is sent under the key "extra_fld".
-            f.w(addressField, params, "extra_fld");
-            f.w(cityField, params, "city");
-            f.w(stateField, params, "state");
-            f.w(zipCodeField, params, "zipcode");
-            f.w(phoneField, params, "phone");
+            SdkUtils.putText(addressField, params, "extra_fld");
+            SdkUtils.putText(cityField, params, "city");
+            SdkUtils.putText(stateField, params, "state");
+            SdkUtils.putText(zipCodeField, params, "zipcode");
+            SdkUtils.putText(phoneField, params, "phone");
             // Country is added directly from the field text.
             params.put("country", countryField.getText().toString());
             apiInterface.ALL_FORM_SUBMIT_Login(params).enqueue(new Callback<Login>() {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.calratia.LoginSignUpActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.CommonResponse;
 
@@ -72,9 +72,10 @@ public class ForgotPassword extends Fragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the request only if f.a(emailEdit) is non-zero and the text matches the
-                // platform email pattern. Otherwise the field shows an error and nothing is sent.
-                if (f.a(emailEdit) != 0 && Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString()).matches()) {
+                // Sends the request only if SdkUtils.getTextLength(emailEdit) is non-zero and the text
+                // matches the platform email pattern. Otherwise the field shows an error and nothing is
+                // sent.
+                if (SdkUtils.getTextLength(emailEdit) != 0 && Patterns.EMAIL_ADDRESS.matcher(emailEdit.getText().toString()).matches()) {
                     //call method forgot api
                     ForgotPassword.submitForgotApi(ForgotPassword.this);
                 } else {

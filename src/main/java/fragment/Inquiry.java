@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.CommonResponse;
 import gson.Refrence;
@@ -186,9 +186,9 @@ public class Inquiry extends Fragment implements View.OnClickListener, AdapterVi
             map.put("p_name", getArguments().getString("p_name"));
             // Set by onItemSelected. isValid has already ensured a real reference row is selected.
             map.put("a_id", referenceId);
-            f.w(nameField, map, "name");
-            f.w(emailField, map, "email");
-            f.w(phoneField, map, "phone");
+            SdkUtils.putText(nameField, map, "name");
+            SdkUtils.putText(emailField, map, "email");
+            SdkUtils.putText(phoneField, map, "phone");
             // Sent as typed. Only the validation trims the comment.
             map.put("extra_fld", commentField.getText().toString());
 

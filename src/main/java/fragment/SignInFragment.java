@@ -38,7 +38,7 @@ import com.google.android.material.button.MaterialButton;
 import com.calratia.HomeActivity;
 import com.calratia.LoginSignUpActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.Login;
 
@@ -186,7 +186,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener,Goo
             YukiApiInterface api = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String,String> map = new HashMap<>();
             map.put("SECURITY", PublicMethod.getCurrentTime());
-            f.w(emailField,map,"userID");
+            SdkUtils.putText(emailField,map,"userID");
             map.put("password",passwordField.getText().toString());
             PublicMethod.PleaseWaitDialogShow(getActivity());
             api.LOGIN(map).enqueue(new Callback<Login>()
@@ -405,13 +405,13 @@ public class SignInFragment extends Fragment implements View.OnClickListener,Goo
 
     private boolean isValid()
     {
-        if(f.a(emailField)==0 ||
+        if(SdkUtils.getTextLength(emailField)==0 ||
                 !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches())
         {
             emailField.setError("Enter Email");
             return false;
         }
-        if(f.a(passwordField)==0)
+        if(SdkUtils.getTextLength(passwordField)==0)
         {
             passwordField.setError("Enter Password");
             return false;

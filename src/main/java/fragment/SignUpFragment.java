@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.calratia.HomeActivity;
 import com.calratia.LoginSignUpActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import gson.Login;
 
@@ -94,10 +94,10 @@ public class SignUpFragment extends Fragment implements View.OnClickListener
             YukiApiInterface api = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String,String> map = new HashMap<>();
             map.put("SECURITY", PublicMethod.getCurrentTime());
-            f.w(emailField,map,"r_email");
-            f.w(passwordField,map,"r_pwd");
-            f.w(firstNameField,map,"r_fname");
-            f.w(lastNameField,map,"r_lname");
+            SdkUtils.putText(emailField,map,"r_email");
+            SdkUtils.putText(passwordField,map,"r_pwd");
+            SdkUtils.putText(firstNameField,map,"r_fname");
+            SdkUtils.putText(lastNameField,map,"r_lname");
             map.put("r_contact",contactField.getText().toString());
 
             PublicMethod.showPleaseWait(getActivity());

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.calratia.HomeActivity;
 import com.calratia.R;
-import com.elvevio.threeds2.sdk.impl.f;
+import com.elvevio.threeds2.sdk.impl.SdkUtils;
 
 import util.AppHelper;
 
@@ -61,7 +61,7 @@ public class TrackOrder extends Fragment implements View.OnClickListener {
 
         if (v.getId() == trackButton.getId()) {
 
-            if (f.a(trackOrderInput) != 0) {
+            if (SdkUtils.getTextLength(trackOrderInput) != 0) {
 
                 trackLayout.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
