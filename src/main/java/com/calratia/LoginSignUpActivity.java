@@ -33,7 +33,7 @@ public class LoginSignUpActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        progress_bar=(ProgressBar)findViewById(R.id.progress_bar);
+        progress_bar=findViewById(R.id.progress_bar);
     }
 
     private void setOpenFragment() {
