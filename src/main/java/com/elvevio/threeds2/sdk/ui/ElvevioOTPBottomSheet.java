@@ -192,7 +192,6 @@ public class ElvevioOTPBottomSheet {
 
 
     public void onOtpReceived(String value) {
-        String otp = value;
         // Auto-read with auto-submit shows a timed progress bar that submits at the end. Auto-read
         // alone only fills the field. Once showBottomSheetOneTimeFlag is set by an outside touch,
         // or when auto-read is off, a received OTP is ignored here.
@@ -219,7 +218,7 @@ public class ElvevioOTPBottomSheet {
                     merchantDetailsLayout.setVisibility(View.VISIBLE);
                     tapAnimationLayout.setVisibility(View.VISIBLE);
                     waitingForOtpText.setVisibility(View.VISIBLE);
-                    waitingForOtpText.setText("OTP "+otp+ " - TAP TO PAUSE");
+                    waitingForOtpText.setText("OTP "+value+ " - TAP TO PAUSE");
                     if (!buttonTextColor.isEmpty()) {
                         waitingForOtpText.setTextColor(Color.parseColor(buttonTextColor));
                     }
