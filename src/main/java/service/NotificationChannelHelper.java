@@ -12,7 +12,7 @@ public abstract class NotificationChannelHelper {
      * Builds a low-importance image download channel without registering it. NotificationChannel
      * needs API 26 or later.
      */
-    public static NotificationChannel NotificationChannelCompat() {
+    public static NotificationChannel imageDownloadChannel() {
         return new NotificationChannel("image_download_channel", "Image Download", NotificationManager.IMPORTANCE_LOW);
     }
 }

@@ -111,7 +111,7 @@ public class PushNotificationTest extends ServerTest {
 
     @Test
     public void imageDownloadChannelIsCreatedWhenCalled() {
-        manager().createNotificationChannel(NotificationChannelHelper.NotificationChannelCompat());
+        manager().createNotificationChannel(NotificationChannelHelper.imageDownloadChannel());
         NotificationChannel c = manager().getNotificationChannel("image_download_channel");
         assertEquals("Image Download", c.getName().toString());
         assertEquals(NotificationManager.IMPORTANCE_LOW, c.getImportance());
