@@ -71,22 +71,22 @@ public class MyFirebaseNotificationService extends FirebaseMessagingService {
         appPref=new AppPref(this);
 
 
-        JSONObject object1;
+        JSONObject json;
 
-        // Body must be a JSON object with title, id, message and image keys.
-        String Body= FormParams.extractBody(remoteMessage.getData().toString(),1,6);
+        // The payload must be a JSON object with title, id, message and image keys.
+        String payload= FormParams.extractBody(remoteMessage.getData().toString(),1,6);
         // Fallbacks kept when parsing fails.
         String title="My App",body ="get Notificaiotn" ,picture="",id="0";
 
-        Log.d("FirebaseNotification","Notification Message Body: "+ Body);
+        Log.d("FirebaseNotification","Notification Message Body: "+ payload);
         // getString throws on the first missing key: fields read before it keep parsed values,
         // later ones keep their fallbacks.
         try {
-            object1 = new JSONObject(Body);
-            title = object1.getString("title");
-            id = object1.getString("id");
-            body = object1.getString("message");
-            picture = object1.getString("image");
+            json = new JSONObject(payload);
+            title = json.getString("title");
+            id = json.getString("id");
+            body = json.getString("message");
+            picture = json.getString("image");
 
 
         } catch (JSONException e) {
