@@ -295,8 +295,8 @@ public class HomeActivity extends AppCompatActivity {
     public static void setNotificationList() {
         if( !appPref.getData("notificationList").equals("") && !appPref.getData("notificationList").equals("null")) {
             if(appPref.getData("notificationList").split(",").length>0) {
-                int notifyId=bottom_menu.getMenu().getItem(3).getItemId();
-                BadgeDrawable notificationCount=bottom_menu.getOrCreateBadge(notifyId);
+                int notificationItemId=bottom_menu.getMenu().getItem(3).getItemId();
+                BadgeDrawable notificationCount=bottom_menu.getOrCreateBadge(notificationItemId);
                 notificationCount.setVisible(true);
                 notificationCount.setBackgroundColor(_Context.getResources().getColor(R.color.lightBlue));
             }
