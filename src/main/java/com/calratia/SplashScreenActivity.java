@@ -95,33 +95,29 @@ public class SplashScreenActivity extends AppCompatActivity {
                         public void onResponse(Call<PageList> call1, Response<PageList> response) {
                             if (response.isSuccessful() && response.body() != null) {
                                 appPref.savePageListResponse(new Gson().toJson(response.body()));
-                                navigateHome(activityContext);
+                                openHome();
                             } else {
-                                navigateHome(activityContext);
+                                openHome();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<PageList> call, Throwable t) {
                             Log.e("API_EXCEPTION", "Page list api", t);
-                            navigateHome(activityContext);
+                            openHome();
                         }
                     });
                 } else {
-                    navigateHome(activityContext);
+                    openHome();
                 }
             }
 
             @Override
             public void onFailure(Call<WhatsAppNumber> call, Throwable t) {
-                navigateHome(activityContext);
+                openHome();
                 Log.e("API_EXCEPTION", "WhatsApp Number api", t);
             }
         });
-    }
-
-    public static void navigateHome(SplashScreenActivity activityContext) {
-        activityContext.openHome();
     }
 
     private void openHome() {
