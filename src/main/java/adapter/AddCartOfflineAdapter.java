@@ -4,6 +4,7 @@ import RetrofitConnection.YukiApiClient;
 import RetrofitConnection.YukiApiInterface;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.calratia.HomeActivity;
 import com.calratia.R;
 
 import fragment.AddCart;
+import fragment.FullView;
 
 import gson.CommonResponse;
 
@@ -360,6 +362,18 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
 
             qty_list.addView(view1);
 
+        }
+    }
+
+    /**
+     * Listener whose onClick builds a FullView and a Bundle, then throws.
+     */
+    static class ProductDetailClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            new FullView();
+            new Bundle();
+            throw null;
         }
     }
 }
