@@ -213,7 +213,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
             PublicMethod.PleaseWaitDialogShow(HomeActivity._Context);
             YukiApiInterface api = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> params = new HashMap<>();
-            FormParams.putParams(params, "SECURITY", "formType", "WISHLIST");
+            FormParams.putSecurityAndParam(params, "SECURITY", "formType", "WISHLIST");
             params.put("ProductID", ProductId);
             params.put("LoginID", HomeActivity.appPref.getData(AppPref.Login_Id));
             Call<CommonResponse> commonResponseCall = api.ALL_FORM_SUBMIT(params);

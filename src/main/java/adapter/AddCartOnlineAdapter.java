@@ -266,7 +266,7 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
             YukiApiInterface _yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
 
             HashMap<String, String> map = new HashMap<>();
-            FormParams.putForm(map, "SECURITY", "formType", "WISHLIST");
+            FormParams.putSecurityAndParam(map, "SECURITY", "formType", "WISHLIST");
             map.put("ProductID", pid);
             map.put("LoginID", HomeActivity.appPref.getData(AppPref.Login_Id));
 

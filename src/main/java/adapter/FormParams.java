@@ -5,24 +5,14 @@ import java.util.Map;
 import util.PublicMethod;
 
 /**
- * Form-building helpers: each put adds the SECURITY stamp and one field.
+ * Form-building helpers: putSecurityAndParam adds the SECURITY stamp and one field.
  */
 public class FormParams {
 
-    public static void putParams(Map<String, String> map, String securityKey, String key, String value) {
+    public static void putSecurityAndParam(Map<String, String> map, String securityKey, String key, String value) {
         map.put(securityKey, PublicMethod.getCurrentTime());
         map.put(key, value);
     }
-
-    public static void putSecurityAndParam(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void putFormEntries(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void addSecurityAndField(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void putSecurityAndFormType(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void putListParams(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void addParams(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void putSecurityParams(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void putForm(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
-    public static void add(Map<String, String> map, String securityKey, String key, String value) { putParams(map, securityKey, key, value); }
 
     public static String t(StringBuilder sb, String a, String b) {
         return sb.append(a).append(b).toString();

@@ -126,7 +126,7 @@ public class WishListAdapter extends BaseAdapter {
 
         YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> Param = new HashMap<>();
-        FormParams.add(Param, "SECURITY", "formType", "Remove Wish List");
+        FormParams.putSecurityAndParam(Param, "SECURITY", "formType", "Remove Wish List");
         Param.put("ProductID", items.get(position).productId);
         final WishHelper.Datum item = items.get(position);
         Param.put("LoginID", prefs.getData(AppPref.Login_Id));

@@ -70,7 +70,7 @@ public class BankDetails extends Fragment {
     public void callBankDetails() {
         YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> updateFrom = new HashMap<>();
-        FormParams.putFormEntries(updateFrom, "SECURITY", "listType", "Bank-Details");
+        FormParams.putSecurityAndParam(updateFrom, "SECURITY", "listType", "Bank-Details");
         updateFrom.put("LoginID", appPref.getData(AppPref.Login_Id));
         updateFrom.put("PWD", appPref.getData(AppPref.PWD));
 

@@ -50,7 +50,7 @@ public class COD extends Fragment implements View.OnClickListener {
             YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> updateFrom = new HashMap<>();
 
-            FormParams.putFormEntries(updateFrom, "SECURITY", "formType", "CHECK COD SERVICE");
+            FormParams.putSecurityAndParam(updateFrom, "SECURITY", "formType", "CHECK COD SERVICE");
             updateFrom.put("CODE", pinEdit.getText().toString());
 
 

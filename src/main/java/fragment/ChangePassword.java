@@ -122,7 +122,7 @@ public class ChangePassword extends Fragment implements View.OnClickListener {
             HashMap<String, String> hashMap = new HashMap<>();
             // The request carries SECURITY and formType "CHANGE PASS", the stored LoginID, the
             // current password under "current", and "newpwd".
-            FormParams.addSecurityAndField(hashMap, "SECURITY", "formType", "CHANGE PASS");
+            FormParams.putSecurityAndParam(hashMap, "SECURITY", "formType", "CHANGE PASS");
             hashMap.put("LoginID" , appPref.getData(AppPref.Login_Id));
             f.w(currentPasswordInput, hashMap, "current");
             hashMap.put("newpwd" , newPasswordInput.getText().toString());

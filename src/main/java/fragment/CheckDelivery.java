@@ -287,7 +287,7 @@ public class CheckDelivery extends Fragment {
         YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
 
-        FormParams.putListParams(map, "SECURITY", "listType", "Country");
+        FormParams.putSecurityAndParam(map, "SECURITY", "listType", "Country");
 
         PublicMethod.PleaseWaitDialogShow(appContext);
         apiInterface.LIST_ALL(map).enqueue(new Callback<CountryHelper>() {
@@ -344,7 +344,7 @@ public class CheckDelivery extends Fragment {
         YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> map = new HashMap<>();
 
-        FormParams.putListParams(map, "SECURITY", "listType", "Reference");
+        FormParams.putSecurityAndParam(map, "SECURITY", "listType", "Reference");
 
         PublicMethod.PleaseWaitDialogShow(appContext);
         apiInterface.LIST_ALL_REFRENCE(map).enqueue(new Callback<Refrence>() {

@@ -76,7 +76,7 @@ public class Contact extends Fragment {
             PublicMethod.PleaseWaitDialogShow(getActivity());
             YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> params = new HashMap<>();
-            FormParams.putSecurityAndFormType(params, "SECURITY", "formType", "Contact");
+            FormParams.putSecurityAndParam(params, "SECURITY", "formType", "Contact");
             f.w(firstNameField, params, "name");
             f.w(lastNameField, params, "l_name");
             f.w(emailField, params, "email");

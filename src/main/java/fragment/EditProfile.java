@@ -179,7 +179,7 @@ public class EditProfile extends Fragment {
             PublicMethod.PleaseWaitDialogShow(getActivity());
             YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> params = new HashMap<String, String>();
-            FormParams.putSecurityAndFormType(params, "SECURITY", "formType", "PROFILE EDIT");
+            FormParams.putSecurityAndParam(params, "SECURITY", "formType", "PROFILE EDIT");
             // LoginID and PWD come from AppPref, not from the form, and identify the account being
             // edited.
             params.put("LoginID", appPref.getData(AppPref.Login_Id));

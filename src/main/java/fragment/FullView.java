@@ -303,7 +303,7 @@ public class FullView extends Fragment implements View.OnClickListener {
         map.put("LoginID", appPref.getData(AppPref.Login_Id));
         PublicMethod.PleaseWaitDialogShow(context);
         if ("true".equals(product.isLike)) {
-            FormParams.add(map, "SECURITY", "formType", "Remove Wish List");
+            FormParams.putSecurityAndParam(map, "SECURITY", "formType", "Remove Wish List");
             yukiApiInterface.REMOVE_FUNCTION(map).enqueue(new Callback<RemoveWish>() {
                 @Override
                 public void onResponse(Call<RemoveWish> call, Response<RemoveWish> response) {
@@ -318,7 +318,7 @@ public class FullView extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
-            FormParams.putForm(map, "SECURITY", "formType", "WISHLIST");
+            FormParams.putSecurityAndParam(map, "SECURITY", "formType", "WISHLIST");
             yukiApiInterface.ALL_FORM_SUBMIT(map).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

@@ -109,7 +109,7 @@ public class ShipCostFragment extends Fragment {
     private void setCountryList() {
         PublicMethod.PleaseWaitDialogShow(HomeActivity._Context);
         HashMap<String, String> params = new HashMap<>();
-        FormParams.addParams(params, "SECURITY", "listType", "Country");
+        FormParams.putSecurityAndParam(params, "SECURITY", "listType", "Country");
         HomeActivity.apiService.LIST_ALL(params).enqueue(new Callback<CountryHelper>() {
             @Override
             public void onResponse(Call<CountryHelper> call, Response<CountryHelper> response) {

@@ -137,7 +137,7 @@ public class WalletHistory extends Fragment {
         YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
 
         HashMap<String, String> hashMap = new HashMap<>();
-        FormParams.putSecurityParams(hashMap, "SECURITY", "listType", "Wallet-History");
+        FormParams.putSecurityAndParam(hashMap, "SECURITY", "listType", "Wallet-History");
         hashMap.put("LoginID", prefs.getData(AppPref.Login_Id));
         hashMap.put("PWD", prefs.getData(AppPref.PWD));
         hashMap.put("limit", limitValue);

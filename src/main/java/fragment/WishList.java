@@ -82,7 +82,7 @@ public class WishList extends Fragment {
         YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
 
         HashMap<String, String> hashMap = new HashMap<>();
-        FormParams.putSecurityParams(hashMap, "SECURITY", "listType", "User WISHLIST");
+        FormParams.putSecurityAndParam(hashMap, "SECURITY", "listType", "User WISHLIST");
         hashMap.put("LoginID", prefs.getData(AppPref.Login_Id));
 
         PublicMethod.showPleaseWait(activity);

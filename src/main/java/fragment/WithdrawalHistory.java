@@ -168,7 +168,7 @@ public class WithdrawalHistory extends Fragment {
     public void callWithdrawalHistory() {
         YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> stringMap = new HashMap<>();
-        FormParams.putParams(stringMap, "SECURITY", "listType", "Withdrawal-Request-History");
+        FormParams.putSecurityAndParam(stringMap, "SECURITY", "listType", "Withdrawal-Request-History");
         stringMap.put("LoginID", appPref.getData(AppPref.Login_Id));
         stringMap.put("PWD", appPref.getData(AppPref.PWD));
         stringMap.put("limit", limitposition);
@@ -227,7 +227,7 @@ public class WithdrawalHistory extends Fragment {
     public void callWithdrawalRequest() {
         YukiApiInterface apiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> stringMap = new HashMap<>();
-        FormParams.putParams(stringMap, "SECURITY", "formType", "WITHDRAWAL-REQUEST");
+        FormParams.putSecurityAndParam(stringMap, "SECURITY", "formType", "WITHDRAWAL-REQUEST");
         stringMap.put("LoginID", appPref.getData(AppPref.Login_Id));
         stringMap.put("PWD", appPref.getData(AppPref.PWD));
         stringMap.put("amount", amountField.getText().toString().trim());

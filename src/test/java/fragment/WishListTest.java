@@ -30,7 +30,7 @@ public class WishListTest extends ServerTest {
 
     static void wish(String product) throws IOException {
         HashMap<String, String> map = new HashMap<>();
-        FormParams.putForm(map, "SECURITY", "formType", "WISHLIST");
+        FormParams.putSecurityAndParam(map, "SECURITY", "formType", "WISHLIST");
         map.put("ProductID", product);
         map.put("LoginID", "7");
         assertEquals("Added to wishlist", YukiApiClient.getClient().create(YukiApiInterface.class).ALL_FORM_SUBMIT(map).execute().body().msg);
