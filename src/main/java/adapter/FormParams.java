@@ -5,7 +5,7 @@ import java.util.Map;
 import util.PublicMethod;
 
 /**
- * Form-building helpers: putSecurityAndParam adds the SECURITY stamp and one field.
+ * Form-building helpers: putSecurityAndParam adds the SECURITY stamp and one field; the others join strings.
  */
 public class FormParams {
 
@@ -14,11 +14,11 @@ public class FormParams {
         map.put(key, value);
     }
 
-    public static String t(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
+    public static String appendAndBuild(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 
-    public static String l(String data, String salt) {
+    public static String appendSalt(String data, String salt) {
         return data + salt;
     }
 
@@ -26,8 +26,8 @@ public class FormParams {
         return prefix + i;
     }
 
-    public static StringBuilder startSaltBuilder(String a, String b) {
-        return new StringBuilder(a).append(b);
+    public static StringBuilder startSaltBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
     }
 
     /** Cuts {@code end} characters from the end and {@code start} from the start, e.g. "{data=" and "}" of a Map's toString. */

@@ -287,7 +287,7 @@ public class Db {
     public ArrayList<Product> getAllProductByID(String id) {
 
         ArrayList<Product> product = new ArrayList<>();
-        String query = FormParams.t(new StringBuilder("Select * from ").append(TABLE_NAME).append(" where "), KEY_P_ID, " =?");
+        String query = FormParams.appendAndBuild(new StringBuilder("Select * from ").append(TABLE_NAME).append(" where "), KEY_P_ID, " =?");
         // The id is bound as a selection argument rather than concatenated into the SQL.
         Cursor c=db.rawQuery(query,new String[]{id});
         if(c.getCount()>0){
@@ -321,7 +321,7 @@ public class Db {
     @SuppressLint("Range")
     public Product getProduct(String id){
         Product productItem = null;
-        String query = FormParams.t(new StringBuilder("Select * from ").append(TABLE_NAME).append(" where "), KEY_ID, " =?");
+        String query = FormParams.appendAndBuild(new StringBuilder("Select * from ").append(TABLE_NAME).append(" where "), KEY_ID, " =?");
         Cursor c=db.rawQuery(query,new String[]{id});
         if(c.getCount()>0){
             // The id is unique, so only the first row is read.
@@ -422,7 +422,7 @@ public class Db {
         values.put(KEY_P_TOTAL_STITCH, product.getPtotalStitch());
         values.put(KEY_P_SIZE_STITCH, product.getpStitchSize());
         values.put(KEY_P_LABEL_STITCH, product.getpTypeStitch());
-        long id = db.update(TABLE_NAME,values,FormParams.t(new StringBuilder(), KEY_ID, " =?"),new String[]{product.getpDbId()});
+        long id = db.update(TABLE_NAME,values,FormParams.appendAndBuild(new StringBuilder(), KEY_ID, " =?"),new String[]{product.getpDbId()});
         Log.e("updateProject id", id + "");
         return id > 0;
     }
@@ -440,7 +440,7 @@ public class Db {
         values.put(KEY_P_ALLTOTAL, price);
         values.put(KEY_P_WEIGHT, weight);
         values.put(KEY_P_TOTAL_STITCH, pTotalStitch);
-        return db.update(TABLE_NAME,values,FormParams.t(new StringBuilder(), KEY_ID, " =?"),new String[]{id})>0;
+        return db.update(TABLE_NAME,values,FormParams.appendAndBuild(new StringBuilder(), KEY_ID, " =?"),new String[]{id})>0;
     }
 
 }

@@ -108,7 +108,7 @@ public class HashGenerationUtils {
      * Returns 128 hex characters, or an empty string on failure.
      */
     public static String generateHashFromSDK(String data, String salt) {
-        String finalData = FormParams.l(data, salt);
+        String finalData = FormParams.appendSalt(data, salt);
 
         return calculateHash("SHA-512", finalData);
     }
