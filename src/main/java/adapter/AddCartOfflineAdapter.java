@@ -52,7 +52,7 @@ import util.PublicMethod;
  * read products directly.
  */
 public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
-    public final List products;
+    public final List<Product> products;
     public final Context context;
     private ArrayList<String> qtyList = new ArrayList<>();
     /**
@@ -76,7 +76,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     @Nullable
     @Override
     public Product getItem(int position) {
-        return (Product) products.get(position);
+        return products.get(position);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     public void removeItem(int pos) {
         Db db = new Db(context);
         db.openDB();
-        int delete_row = db.delete_row(Integer.parseInt(((Product) products.get(pos)).getpDbId()));
+        int delete_row = db.delete_row(Integer.parseInt(products.get(pos).getpDbId()));
         db.closeDB();
         if (delete_row > 0) {
             products.remove(pos);
@@ -126,29 +126,29 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         ImageView imgThumbnail = childView.findViewById(R.id.img_item);
 
 
-        txtMainName.setText(((Product) products.get(position)).getpName());
+        txtMainName.setText(products.get(position).getpName());
 
 
-        txtSize.setText("Size : " + ((Product) products.get(position)).getpSize());
+        txtSize.setText("Size : " + products.get(position).getpSize());
 
         // The stitch charge is shown only when the stored total stitch string is not exactly "0".
-        if (!((Product) products.get(position)).getPtotalStitch().equals("0")) {
-            txtUnitPrice.setText("Pic Price: ₹ " + ((Product) products.get(position)).getpUnitPrice() + "\n" + " (+ ₹ " + ((Product) products.get(position)).getPtotalStitch() + ")");
+        if (!products.get(position).getPtotalStitch().equals("0")) {
+            txtUnitPrice.setText("Pic Price: ₹ " + products.get(position).getpUnitPrice() + "\n" + " (+ ₹ " + products.get(position).getPtotalStitch() + ")");
 
         } else {
-            txtUnitPrice.setText("Unit Price: ₹ " + ((Product) products.get(position)).getpUnitPrice());
+            txtUnitPrice.setText("Unit Price: ₹ " + products.get(position).getpUnitPrice());
         }
 
 
-        Glide.with(context).load(((Product) products.get(position)).getpImage()).into(imgThumbnail);
+        Glide.with(context).load(products.get(position).getpImage()).into(imgThumbnail);
 
 
-        Integer.valueOf(((Product) products.get(position)).getpTotal());
-        txtTotal.setText("₹ " + ((Product) products.get(position)).getpAllTotal());
+        Integer.valueOf(products.get(position).getpTotal());
+        txtTotal.setText("₹ " + products.get(position).getpAllTotal());
 
-        txtQty.setText("Qty: " + ((Product) products.get(position)).getpQty());
+        txtQty.setText("Qty: " + products.get(position).getpQty());
         // The tag holds the plain quantity string. openQtyPopup parses it to preselect a row.
-        txtQty.setTag(((Product) products.get(position)).getpQty());
+        txtQty.setTag(products.get(position).getpQty());
         txtQty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                     if (products != null) {
                         // The wishlist call is asynchronous. The local row is removed only once the
                         // server has added the product to the wishlist.
-                        addToWishlist(((Product) products.get(position)).getProductID(), position);
+                        addToWishlist(products.get(position).getProductID(), position);
                     }
                 } else {
                     // The login flag is checked again after the popup, because the user may close
@@ -189,7 +189,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                         @Override
                         public void submitAction() {
                             if (HomeActivity.appPref.getData(AppPref.IsLogin).toLowerCase().equals("true")) {
-                                addToWishlist(((Product) products.get(position)).getProductID(), position);
+                                addToWishlist(products.get(position).getProductID(), position);
 
                             } else {
                                 Toast.makeText(HomeActivity._Context, "Please login and try agin", Toast.LENGTH_LONG).show();
@@ -267,14 +267,14 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
             @Override
             public void onClick(View view) {
 
-                Log.e("weight>>", ((Product) products.get(position)).getpWeight());
+                Log.e("weight>>", products.get(position).getpWeight());
 
                 Db db = new Db(context);
                 db.openDB();
 
                 // Reads the stored stitch total, which still reflects the quantity before this
                 // change.
-                Product oldProduct = db.getProduct(((Product) products.get(position)).getpDbId());
+                Product oldProduct = db.getProduct(products.get(position).getpDbId());
                 int stitch = Integer.parseInt(oldProduct.getPtotalStitch());
                 // Depends on the "Qty: " prefix used when the text is set. With any other format
                 // the parse throws.
@@ -282,7 +282,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                 // Per-piece stitch uses integer division. For example, a stitch total of 300 at
                 // qty 3 gives 100, while 100 at qty 3 gives 33.
                 int itemStitch1 = stitch / qtyValue;
-                String oldTotal = String.valueOf(Integer.valueOf(((Product) products.get(position)).getpTotal())); // Real Amount
+                String oldTotal = String.valueOf(Integer.valueOf(products.get(position).getpTotal())); // Real Amount
 
                 // The tag is set before updateQty because updateQty reads the new quantity from
                 // it.
@@ -293,14 +293,14 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                 // × 5 = 3000.
                 int oldTotalNum = Integer.parseInt(oldTotal) * selectedQty;
                 int newQtyStitch = selectedQty;
-                double weightInstock = Double.parseDouble(((Product) products.get(position)).getpWeight());
+                double weightInstock = Double.parseDouble(products.get(position).getpWeight());
                 int itemStitch = itemStitch1 * selectedQty;
                 int total_price = oldTotalNum + itemStitch;
 
-                boolean qtyUpdate = db.updateQty(txtQty.getTag().toString(), String.valueOf(total_price), ((Product) products.get(position)).getpDbId(), ((Product) products.get(position)).getpWeight(), String.valueOf(itemStitch));
+                boolean qtyUpdate = db.updateQty(txtQty.getTag().toString(), String.valueOf(total_price), products.get(position).getpDbId(), products.get(position).getpWeight(), String.valueOf(itemStitch));
 
                 // Re-read after the update so the shown total comes from the Db.
-                Product product = db.getProduct(((Product) products.get(position)).getpDbId());
+                Product product = db.getProduct(products.get(position).getpDbId());
 
                 db.closeDB();
 
@@ -309,14 +309,14 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                     txtTotal.setText("₹ " + product.getpAllTotal());
 
 
-                    if (!((Product) products.get(position)).getPtotalStitch().equals("0")) {
-                        txtUnitPrice.setText("Pic Price: ₹ " + ((Product) products.get(position)).getpUnitPrice() + "\n" + " (+ ₹ " + itemStitch + ")");
+                    if (!products.get(position).getPtotalStitch().equals("0")) {
+                        txtUnitPrice.setText("Pic Price: ₹ " + products.get(position).getpUnitPrice() + "\n" + " (+ ₹ " + itemStitch + ")");
                     } else {
-                        txtUnitPrice.setText("Unit Price: ₹ " + ((Product) products.get(position)).getpUnitPrice());
+                        txtUnitPrice.setText("Unit Price: ₹ " + products.get(position).getpUnitPrice());
                     }
 
-                    ((Product) products.get(position)).setpAllTotal(String.valueOf(total_price));
-                    ((Product) products.get(position)).setpQty(txtQty.getTag().toString());
+                    products.get(position).setpAllTotal(String.valueOf(total_price));
+                    products.get(position).setpQty(txtQty.getTag().toString());
 
                 }
                 // Runs whether or not the update succeeded.

@@ -34,7 +34,7 @@ import util.PublicMethod;
 public class HomeGridAdapter extends BaseAdapter {
 
     public final Context context;
-    public List items = new ArrayList();
+    public List<AllProductList.Product> items = new ArrayList<>();
 
     public HomeGridAdapter(@NonNull Context context, List<AllProductList.Product> items) {
         this.context = context;
@@ -85,7 +85,7 @@ public class HomeGridAdapter extends BaseAdapter {
         // changes nothing.
         upperPriceText.setPaintFlags(upperPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        final AllProductList.Product product = (AllProductList.Product) items.get(position);
+        final AllProductList.Product product = items.get(position);
 
         Uri uri = Uri.parse(product.image);
         image.setImageURI(uri);

@@ -40,7 +40,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
      */
     public int position = -1;
     public final Context context;
-    public final List images;
+    public final List<SliderImage.Image> images;
     public final AppPref appPref;
 
     public HomeViewPagerAdapter(Context context, List<SliderImage.Image> images) {
@@ -71,7 +71,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final View view = LayoutInflater.from(context).inflate(R.layout.view_pager_home_item, container, false);
-        final SliderImage.Image slide = (SliderImage.Image) images.get(position);
+        final SliderImage.Image slide = images.get(position);
 
         final ImageView imageView = view.findViewById(R.id.img_view);
         Glide.with(context).load(slide.pATH).into(imageView);

@@ -28,7 +28,7 @@ import util.PublicMethod;
 public class ImageListAdapter extends BaseAdapter {
 
     public final Context context;
-    public final List images;
+    public final List<SingleProduct.ProductMaster.Image> images;
 
     public ImageListAdapter(List<SingleProduct.ProductMaster.Image> images, Context context) {
         this.images = images;
@@ -61,7 +61,7 @@ public class ImageListAdapter extends BaseAdapter {
 
         final ImageView imageView = view.findViewById(R.id.full_img_item);
 
-        Glide.with(context).load(((SingleProduct.ProductMaster.Image) images.get(position)).pATH).into(imageView);
+        Glide.with(context).load(images.get(position).pATH).into(imageView);
 
         imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The listener is replaced on every bind and captures the final position, so a recycled
@@ -71,7 +71,7 @@ public class ImageListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Fragment fragment = new FullImage();
                 Bundle bundle = new Bundle();
-                bundle.putString("Path", ((SingleProduct.ProductMaster.Image) images.get(position)).pATH);
+                bundle.putString("Path", images.get(position).pATH);
                 fragment.setArguments(bundle);
                 // The context must be a FragmentActivity, or this cast throws on tap.
                 PublicMethod.loadFragmentWithStack((FragmentActivity) context,R.id.container_fragment_main,fragment,"Full_view");

@@ -32,7 +32,7 @@ import util.PublicMethod;
  */
 public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
 
-    public final List orders;
+    public final List<MyOrderHelper.Datum> orders;
     public final Context context;
 
     public MyOrderAdapter(@NonNull Context context, List<MyOrderHelper.Datum> orders) {
@@ -51,7 +51,7 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
     @Nullable
     @Override
     public MyOrderHelper.Datum getItem(int position) {
-        return (MyOrderHelper.Datum) orders.get(position);
+        return orders.get(position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
 
         // Every view below is looked up and filled on each call, because the row may be recycled
         // from another order.
-        final MyOrderHelper.Datum order = (MyOrderHelper.Datum) orders.get(position);
+        final MyOrderHelper.Datum order = orders.get(position);
 
         final TextView orderDateText = view.findViewById(R.id.txt_order_date);
         final TextView orderAmountText = view.findViewById(R.id.txt_order_total);

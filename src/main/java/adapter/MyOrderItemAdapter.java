@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MyOrderItemAdapter extends ArrayAdapter<MyOrderHelper.Product> {
 
-    public final List products;
+    public final List<MyOrderHelper.Product> products;
     public final Context context;
 
     public MyOrderItemAdapter(@NonNull Context context, List<MyOrderHelper.Product> products) {
@@ -42,7 +42,7 @@ public class MyOrderItemAdapter extends ArrayAdapter<MyOrderHelper.Product> {
     @Nullable
     @Override
     public MyOrderHelper.Product getItem(int position) {
-        return (MyOrderHelper.Product) products.get(position);
+        return products.get(position);
     }
 
     @Override
@@ -72,13 +72,13 @@ public class MyOrderItemAdapter extends ArrayAdapter<MyOrderHelper.Product> {
 
         // A null field is shown as the text "null" by the string concatenation, for example
         // "Qty:null".
-        productNameText.setText(((MyOrderHelper.Product) products.get(position)).name);
-        priceText.setText("Price: Rs." + ((MyOrderHelper.Product) products.get(position)).price);
-        qtyText.setText("Qty:" + ((MyOrderHelper.Product) products.get(position)).qty);
-        sizeText.setText("Size:" + ((MyOrderHelper.Product) products.get(position)).size);
+        productNameText.setText(products.get(position).name);
+        priceText.setText("Price: Rs." + products.get(position).price);
+        qtyText.setText("Qty:" + products.get(position).qty);
+        sizeText.setText("Size:" + products.get(position).size);
         // The image string is parsed as a URI as-is, so it must be a full URI that the image view
         // can load.
-        itemImage.setImageURI(Uri.parse(((MyOrderHelper.Product) products.get(position)).image));
+        itemImage.setImageURI(Uri.parse(products.get(position).image));
 
         return view;
     }
