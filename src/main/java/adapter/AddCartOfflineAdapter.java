@@ -257,7 +257,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         final BottomSheetDialog dialog = new BottomSheetDialog(HomeActivity._Context);
         dialog.setContentView(R.layout.qty_popup);
         // Get the button view
-        AppCompatButton done_qty = (AppCompatButton) dialog.findViewById(R.id.done_qty);
+        AppCompatButton done_qty = dialog.findViewById(R.id.done_qty);
         LinearLayout qty_list = dialog.findViewById(R.id.qty_list);
         int qtyValue = Integer.parseInt(txtQty.getTag().toString());
         fillQtyList(qty_list, qtyValue);

@@ -112,9 +112,9 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.nav_list_header_view, parent, false);
         }
 
-        TextView txt_groupName = (TextView) convertView.findViewById(R.id.txt_header);
-        ImageView img_arrow = (ImageView) convertView.findViewById(R.id.img_arrow);
-        TextView view_all = (TextView) convertView.findViewById(R.id.view_all);
+        TextView txt_groupName = convertView.findViewById(R.id.txt_header);
+        ImageView img_arrow = convertView.findViewById(R.id.img_arrow);
+        TextView view_all = convertView.findViewById(R.id.view_all);
 
         txt_groupName.setText(groups.get(groupPosition).nAME);
 

@@ -69,9 +69,9 @@ public class NotificationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.notification_list_item, parent, false);
         }
-        TextView txt_noti_title = (TextView) convertView.findViewById(R.id.txt_noti_title);
-        TextView txt_noti_msg = (TextView) convertView.findViewById(R.id.txt_noti_msg);
-        ImageView img_noti = (ImageView) convertView.findViewById(R.id.img_noti);
+        TextView txt_noti_title = convertView.findViewById(R.id.txt_noti_title);
+        TextView txt_noti_msg = convertView.findViewById(R.id.txt_noti_msg);
+        ImageView img_noti = convertView.findViewById(R.id.img_noti);
         txt_noti_title.setText(items.get(position).getTitle());
         txt_noti_msg.setText(items.get(position).getMsg());
 

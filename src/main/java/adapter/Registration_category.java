@@ -59,7 +59,7 @@ public class Registration_category extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.filter_list_item, parent, false);
         }
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.chk_filter_brand);
+        CheckBox checkBox = convertView.findViewById(R.id.chk_filter_brand);
 
         checkBox.setText(items.get(position));
         // The listener is attached before setChecked below. On a recycled box, setChecked can fire

@@ -58,15 +58,15 @@ public class SummeryAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.summery_list_item, parent, false);
         }
-        TextView txt_main_name = (TextView) convertView.findViewById(R.id.txt_main_name);
-        TextView txt_size = (TextView) convertView.findViewById(R.id.txt_size);
-        TextView txt_price = (TextView) convertView.findViewById(R.id.txt_price);
-        TextView txt_qty = (TextView) convertView.findViewById(R.id.txt_qty);
-        TextView txt_summ_price = (TextView) convertView.findViewById(R.id.txt_summ_price);
-        TextView txt_summ_pricemoq = (TextView) convertView.findViewById(R.id.txt_summ_pricemoq);
-        TextView txt_summ_weight = (TextView) convertView.findViewById(R.id.txt_summ_weight);
-        TextView txt_total = (TextView) convertView.findViewById(R.id.txt_total);
-        ImageView img_summery_item = (ImageView) convertView.findViewById(R.id.img_summery_item);
+        TextView txt_main_name = convertView.findViewById(R.id.txt_main_name);
+        TextView txt_size = convertView.findViewById(R.id.txt_size);
+        TextView txt_price = convertView.findViewById(R.id.txt_price);
+        TextView txt_qty = convertView.findViewById(R.id.txt_qty);
+        TextView txt_summ_price = convertView.findViewById(R.id.txt_summ_price);
+        TextView txt_summ_pricemoq = convertView.findViewById(R.id.txt_summ_pricemoq);
+        TextView txt_summ_weight = convertView.findViewById(R.id.txt_summ_weight);
+        TextView txt_total = convertView.findViewById(R.id.txt_total);
+        ImageView img_summery_item = convertView.findViewById(R.id.img_summery_item);
         // Each row shows the front image of one cart entry.
         Glide.with(context).load(items.get(position).frontImg).into(img_summery_item);
 

@@ -65,12 +65,12 @@ public class WalletHistoryAdapter extends ArrayAdapter<WalletHistoryHelper.Datum
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.raw_wallet_history, parent, false);
         }
-        tv_transaction_id = (TextView) convertView.findViewById(R.id.tv_transaction_id);
-        tv_date = (TextView) convertView.findViewById(R.id.tv_date);
-        tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-        tv_status = (TextView) convertView.findViewById(R.id.tv_status);
-        tv_debit = (TextView) convertView.findViewById(R.id.tv_debit);
-        tv_credit = (TextView) convertView.findViewById(R.id.tv_credit);
+        tv_transaction_id = convertView.findViewById(R.id.tv_transaction_id);
+        tv_date = convertView.findViewById(R.id.tv_date);
+        tv_desc = convertView.findViewById(R.id.tv_desc);
+        tv_status = convertView.findViewById(R.id.tv_status);
+        tv_debit = convertView.findViewById(R.id.tv_debit);
+        tv_credit = convertView.findViewById(R.id.tv_credit);
 
         // set data
         tv_transaction_id.setText(items.get(position).walletId);

@@ -80,10 +80,10 @@ public class WishListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.wish_list_item, parent, false);
         }
-        TextView txt_main_name = (TextView) convertView.findViewById(R.id.txt_main_name);
-        TextView txt_price = (TextView) convertView.findViewById(R.id.txt_price);
-        ImageView btn_delete = (ImageView) convertView.findViewById(R.id.btn_delete);
-        SimpleDraweeView img_wish = (SimpleDraweeView) convertView.findViewById(R.id.img_wish);
+        TextView txt_main_name = convertView.findViewById(R.id.txt_main_name);
+        TextView txt_price = convertView.findViewById(R.id.txt_price);
+        ImageView btn_delete = convertView.findViewById(R.id.btn_delete);
+        SimpleDraweeView img_wish = convertView.findViewById(R.id.img_wish);
 
         txt_main_name.setText(items.get(position).name);
 
