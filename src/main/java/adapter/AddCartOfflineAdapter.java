@@ -105,7 +105,6 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View childView = convertView;
-        Context context = this.context;
         if (convertView == null) {
             childView = LayoutInflater.from(context).inflate(R.layout.add_cart_list_item, parent, false);
         }
@@ -281,8 +280,8 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                 int qtyValue = Integer.parseInt(txtQty.getText().toString().replace("Qty: ", "")); // Initial Qty
                 // Per-piece stitch uses integer division. For example, a stitch total of 300 at
                 // qty 3 gives 100, while 100 at qty 3 gives 33.
-                int itemStitch1 = stitch / qtyValue;
-                String oldTotal = String.valueOf(Integer.valueOf(products.get(position).getpTotal())); // Real Amount
+                int pieceStitch = stitch / qtyValue;
+                int oldTotal = Integer.parseInt(products.get(position).getpTotal()); // Real Amount
 
                 // The tag is set before updateQty because updateQty reads the new quantity from
                 // it.
@@ -291,10 +290,9 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
 
                 // New total = unit total × new qty + stitch × new qty. For example, 500 × 5 + 100
                 // × 5 = 3000.
-                int oldTotalNum = Integer.parseInt(oldTotal) * selectedQty;
-                int newQtyStitch = selectedQty;
+                int oldTotalNum = oldTotal * selectedQty;
                 double weightInstock = Double.parseDouble(products.get(position).getpWeight());
-                int itemStitch = itemStitch1 * selectedQty;
+                int itemStitch = pieceStitch * selectedQty;
                 int total_price = oldTotalNum + itemStitch;
 
                 boolean qtyUpdate = db.updateQty(txtQty.getTag().toString(), String.valueOf(total_price), products.get(position).getpDbId(), products.get(position).getpWeight(), String.valueOf(itemStitch));
@@ -338,9 +336,9 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         qty_list.removeAllViews();
         selectedQty = qtyValue;
         for (int i = 1; i <= 10; i++) {
-            View view1 = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
+            View itemView = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
 
-            TextView txtQty = view1.findViewById(R.id.qty_item);
+            TextView txtQty = itemView.findViewById(R.id.qty_item);
 
             txtQty.setText(String.valueOf(i));
 
@@ -353,14 +351,14 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                 txtQty.setTextColor(HomeActivity._Context.getResources().getColor(R.color.GrayText));
             }
             int finalI = i;
-            view1.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fillQtyList(qty_list, finalI);
                 }
             });
 
-            qty_list.addView(view1);
+            qty_list.addView(itemView);
 
         }
     }
