@@ -150,11 +150,9 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
 
         Glide.with(this.context).load(frontImg).into(img_item);
 
-        double totalPrice =0;
-
         // Stitching is added to the whole catalog price and then multiplied by quantity. For
         // example, (1200 + 150) * 2 gives 2700.
-        totalPrice = (cartList.get(position).product.price + stitchPrice) * cartList.get(position).quantity;
+        double totalPrice = (cartList.get(position).product.price + stitchPrice) * cartList.get(position).quantity;
 
         txt_total.setText("Total: \u20B9 "+ totalPrice);
         Log.e("CHECK_DEBUG", ">> p_set extra " + stitchPrice);
@@ -303,18 +301,18 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
     }
 
     // Fills the picker with quantities 1..10 and highlights the selected one
-    private void itemAdd(LinearLayout lst, int pos) {
+    private void fillQtyList(LinearLayout lst, int qtyValue) {
         // Clearing first keeps each rebuild at exactly ten entries instead of appending another
         // ten.
         lst.removeAllViews();
-        selectedQty = pos;
+        selectedQty = qtyValue;
         for (int i = 1; i <= 10; i++) {
             View itemView = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
             TextView txt = itemView.findViewById(R.id.qty_item);
-            final int po = i;
+            final int qty = i;
             txt.setText(String.valueOf(i));
-            if (pos == i) {
-                // selectedQty is a single adapter-wide field, set to pos above, so a current
+            if (qtyValue == i) {
+                // selectedQty is a single adapter-wide field, set to qtyValue above, so a current
                 // quantity above 10 highlights nothing and is kept when Done is pressed.
                 selectedQty = i;
                 txt.setBackground(HomeActivity._Context.getResources().getDrawable(R.drawable.badger_qty_bg));
@@ -328,7 +326,7 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
                 public void onClick(View v) {
                     // A tap rebuilds the whole picker with this value, which also moves
                     // selectedQty to it.
-                    itemAdd(lst, po);
+                    fillQtyList(lst, qty);
                 }
             });
             lst.addView(itemView);
@@ -343,7 +341,7 @@ public class AddCartOnlineAdapter extends ArrayAdapter<CartListResponse.Cart> {
 
         // The initial selection comes from the row's tag, which is an Integer after binding and a
         // String after an update. toString() handles both.
-        itemAdd(lst, Integer.parseInt(txt_qty.getTag().toString()));
+        fillQtyList(lst, Integer.parseInt(txt_qty.getTag().toString()));
         qty_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
