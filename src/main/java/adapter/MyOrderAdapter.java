@@ -111,10 +111,10 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrderHelper.Datum> {
         // A null product list empties the nested list. Otherwise the products are copied into a
         // new list for the inner adapter.
         if(order.product!=null) {
-            ArrayList<MyOrderHelper.Product> filterd = new ArrayList<MyOrderHelper.Product>();
-            filterd.addAll(order.product);
-            MyOrderItemAdapter mHomeListAdapter = new MyOrderItemAdapter(context, filterd);
-            itemList.setAdapter(mHomeListAdapter);
+            ArrayList<MyOrderHelper.Product> products = new ArrayList<MyOrderHelper.Product>();
+            products.addAll(order.product);
+            MyOrderItemAdapter itemAdapter = new MyOrderItemAdapter(context, products);
+            itemList.setAdapter(itemAdapter);
             // Must follow setAdapter, since the height is worked out from the inner adapter's
             // items.
             PublicMethod.setListViewHeightBasedOnItems(itemList);
