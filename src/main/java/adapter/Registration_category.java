@@ -24,7 +24,7 @@ public class Registration_category extends ArrayAdapter<String> {
     public final Context context;
     public List<String> items = new ArrayList<>();
     public final AppPref prefs;
-    private String mSelectedFabric = "";
+    private String mSelectedCategory = "";
 
     public Registration_category(List<String> items, Context context) {
         // The resource id 0 is never inflated, because getView inflates filter_list_item itself.
@@ -35,7 +35,7 @@ public class Registration_category extends ArrayAdapter<String> {
         prefs = new AppPref(context);
         // The literal "null" means nothing is stored, so the selection starts empty.
         if (!prefs.getData("reg_cat").equals("null"))
-            mSelectedFabric = prefs.getData("reg_cat");
+            mSelectedCategory = prefs.getData("reg_cat");
 
     }
 
@@ -63,25 +63,25 @@ public class Registration_category extends ArrayAdapter<String> {
 
         checkBox.setText(items.get(position));
         // The listener is attached before setChecked below. On a recycled box, setChecked can fire
-        // it. Because the new state then matches mSelectedFabric, the add and the remove both
+        // it. Because the new state then matches mSelectedCategory, the add and the remove both
         // leave the string as it is.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (!b) {
-                    setSelectedFabric((("," + mSelectedFabric).replace("," + items.get(position) + ",", ",").substring(1)));
-                    prefs.saveData("reg_cat", getSelectedFabric());
+                    setSelectedCategory((("," + mSelectedCategory).replace("," + items.get(position) + ",", ",").substring(1)));
+                    prefs.saveData("reg_cat", getSelectedCategory());
                 } else {
                     // The contains check keeps each item in the string only once.
-                    if (!("," + getSelectedFabric()).contains("," + items.get(position) + ",")) {
-                        setSelectedFabric((getSelectedFabric()).concat(items.get(position) + ","));
+                    if (!("," + getSelectedCategory()).contains("," + items.get(position) + ",")) {
+                        setSelectedCategory((getSelectedCategory()).concat(items.get(position) + ","));
                     }
-                    prefs.saveData("reg_cat", getSelectedFabric());
+                    prefs.saveData("reg_cat", getSelectedCategory());
                 }
                 notifyDataSetChanged();
             }
         });
-        if (("," + mSelectedFabric).contains("," + items.get(position) + ",")) {
+        if (("," + mSelectedCategory).contains("," + items.get(position) + ",")) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -89,11 +89,11 @@ public class Registration_category extends ArrayAdapter<String> {
         return convertView;
     }
 
-    private String getSelectedFabric() {
-        return mSelectedFabric;
+    private String getSelectedCategory() {
+        return mSelectedCategory;
     }
 
-    private void setSelectedFabric(String mSelectedFabric) {
-        this.mSelectedFabric = mSelectedFabric;
+    private void setSelectedCategory(String mSelectedCategory) {
+        this.mSelectedCategory = mSelectedCategory;
     }
 }
