@@ -40,23 +40,23 @@ public class BrowseAdaptersTest extends ServerTest {
     public void navigationAndRegistrationAdaptersShowServerCategories() throws Exception {
         HomeActivity home = StartAppTest.startApp();
         CategoryNavigation nav = HomeActivity.apiService.CATEGORY_NAVIGATION(new HashMap<>()).execute().body();
-        NavigationAdapter a = new NavigationAdapter(home, nav.perent);
+        NavigationAdapter navigation = new NavigationAdapter(home, nav.perent);
         ExpandableListView parent = new ExpandableListView(home);
-        assertEquals("Sarees\nView all\n", screenText(a.getGroupView(0, false, null, parent)));
-        View header = a.getGroupView(2, false, null, parent);
+        assertEquals("Sarees\nView all\n", screenText(navigation.getGroupView(0, false, null, parent)));
+        View header = navigation.getGroupView(2, false, null, parent);
         assertEquals("Lehenga\n", screenText(header));
         // the childless group's header, reused for Sarees, shows its arrow and "View all" and no longer opens Lehenga
-        assertEquals("Sarees\nView all\n", screenText(a.getGroupView(0, false, header, parent)));
+        assertEquals("Sarees\nView all\n", screenText(navigation.getGroupView(0, false, header, parent)));
         assertEquals(View.VISIBLE, header.findViewById(R.id.img_arrow).getVisibility());
         assertFalse(header.performClick() || header.isClickable());
-        a.getChildView(0, 1, true, null, parent).performClick();
+        navigation.getChildView(0, 1, true, null, parent).performClick();
         String cotton = HomeBrowseTest.list(home, R.id.container_fragment_main, "Cotton Daily Wear");
         assertFalse(cotton, cotton.contains("Royal Silk"));
 
         String names = HomeActivity.apiService.Registration_cate().execute().body().category;
-        Registration_category r = new Registration_category(Arrays.asList(names.split(",")), home);
-        assertEquals(3, r.getCount());
-        ((CheckBox) r.getView(1, null, parent).findViewById(R.id.chk_filter_brand)).setChecked(true);
+        Registration_category categories = new Registration_category(Arrays.asList(names.split(",")), home);
+        assertEquals(3, categories.getCount());
+        ((CheckBox) categories.getView(1, null, parent).findViewById(R.id.chk_filter_brand)).setChecked(true);
         assertEquals("Kurtis,", new AppPref(home).getData("reg_cat"));
     }
 
