@@ -4,6 +4,7 @@ import RetrofitConnection.YukiApiClient;
 import RetrofitConnection.YukiApiInterface;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.calratia.HomeActivity;
 import com.calratia.R;
 
 import fragment.AddCart;
+import fragment.FullView;
 
 import gson.CommonResponse;
 
@@ -50,7 +52,7 @@ import util.PublicMethod;
  * read products directly.
  */
 public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
-    public final List products;
+    public final List<Product> products;
     public final Context context;
     private ArrayList<String> qtyList = new ArrayList<>();
     /**
@@ -74,7 +76,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     @Nullable
     @Override
     public Product getItem(int position) {
-        return (Product) products.get(position);
+        return products.get(position);
     }
 
     @Override
@@ -89,7 +91,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     public void removeItem(int pos) {
         Db db = new Db(context);
         db.openDB();
-        int delete_row = db.delete_row(Integer.parseInt(((Product) products.get(pos)).getpDbId()));
+        int delete_row = db.delete_row(Integer.parseInt(products.get(pos).getpDbId()));
         db.closeDB();
         if (delete_row > 0) {
             products.remove(pos);
@@ -103,7 +105,6 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View childView = convertView;
-        Context context = this.context;
         if (convertView == null) {
             childView = LayoutInflater.from(context).inflate(R.layout.add_cart_list_item, parent, false);
         }
@@ -124,29 +125,29 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         ImageView imgThumbnail = childView.findViewById(R.id.img_item);
 
 
-        txtMainName.setText(((Product) products.get(position)).getpName());
+        txtMainName.setText(products.get(position).getpName());
 
 
-        txtSize.setText("Size : " + ((Product) products.get(position)).getpSize());
+        txtSize.setText("Size : " + products.get(position).getpSize());
 
         // The stitch charge is shown only when the stored total stitch string is not exactly "0".
-        if (!((Product) products.get(position)).getPtotalStitch().equals("0")) {
-            txtUnitPrice.setText("Pic Price: ₹ " + ((Product) products.get(position)).getpUnitPrice() + "\n" + " (+ ₹ " + ((Product) products.get(position)).getPtotalStitch() + ")");
+        if (!products.get(position).getPtotalStitch().equals("0")) {
+            txtUnitPrice.setText("Pic Price: ₹ " + products.get(position).getpUnitPrice() + "\n" + " (+ ₹ " + products.get(position).getPtotalStitch() + ")");
 
         } else {
-            txtUnitPrice.setText("Unit Price: ₹ " + ((Product) products.get(position)).getpUnitPrice());
+            txtUnitPrice.setText("Unit Price: ₹ " + products.get(position).getpUnitPrice());
         }
 
 
-        Glide.with(context).load(((Product) products.get(position)).getpImage()).into(imgThumbnail);
+        Glide.with(context).load(products.get(position).getpImage()).into(imgThumbnail);
 
 
-        Integer.valueOf(((Product) products.get(position)).getpTotal());
-        txtTotal.setText("₹ " + ((Product) products.get(position)).getpAllTotal());
+        Integer.valueOf(products.get(position).getpTotal());
+        txtTotal.setText("₹ " + products.get(position).getpAllTotal());
 
-        txtQty.setText("Qty: " + ((Product) products.get(position)).getpQty());
+        txtQty.setText("Qty: " + products.get(position).getpQty());
         // The tag holds the plain quantity string. openQtyPopup parses it to preselect a row.
-        txtQty.setTag(((Product) products.get(position)).getpQty());
+        txtQty.setTag(products.get(position).getpQty());
         txtQty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +179,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                     if (products != null) {
                         // The wishlist call is asynchronous. The local row is removed only once the
                         // server has added the product to the wishlist.
-                        addToWishlist(((Product) products.get(position)).getProductID(), position);
+                        addToWishlist(products.get(position).getProductID(), position);
                     }
                 } else {
                     // The login flag is checked again after the popup, because the user may close
@@ -187,7 +188,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                         @Override
                         public void submitAction() {
                             if (HomeActivity.appPref.getData(AppPref.IsLogin).toLowerCase().equals("true")) {
-                                addToWishlist(((Product) products.get(position)).getProductID(), position);
+                                addToWishlist(products.get(position).getProductID(), position);
 
                             } else {
                                 Toast.makeText(HomeActivity._Context, "Please login and try agin", Toast.LENGTH_LONG).show();
@@ -211,7 +212,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
             PublicMethod.PleaseWaitDialogShow(HomeActivity._Context);
             YukiApiInterface api = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> params = new HashMap<>();
-            FormParams.putParams(params, "SECURITY", "formType", "WISHLIST");
+            FormParams.putSecurityAndParam(params, "SECURITY", "formType", "WISHLIST");
             params.put("ProductID", ProductId);
             params.put("LoginID", HomeActivity.appPref.getData(AppPref.Login_Id));
             Call<CommonResponse> commonResponseCall = api.ALL_FORM_SUBMIT(params);
@@ -255,7 +256,7 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         final BottomSheetDialog dialog = new BottomSheetDialog(HomeActivity._Context);
         dialog.setContentView(R.layout.qty_popup);
         // Get the button view
-        AppCompatButton done_qty = (AppCompatButton) dialog.findViewById(R.id.done_qty);
+        AppCompatButton done_qty = dialog.findViewById(R.id.done_qty);
         LinearLayout qty_list = dialog.findViewById(R.id.qty_list);
         int qtyValue = Integer.parseInt(txtQty.getTag().toString());
         fillQtyList(qty_list, qtyValue);
@@ -265,22 +266,22 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
             @Override
             public void onClick(View view) {
 
-                Log.e("weight>>", ((Product) products.get(position)).getpWeight());
+                Log.e("weight>>", products.get(position).getpWeight());
 
                 Db db = new Db(context);
                 db.openDB();
 
                 // Reads the stored stitch total, which still reflects the quantity before this
                 // change.
-                Product oldProduct = db.getProduct(((Product) products.get(position)).getpDbId());
+                Product oldProduct = db.getProduct(products.get(position).getpDbId());
                 int stitch = Integer.parseInt(oldProduct.getPtotalStitch());
                 // Depends on the "Qty: " prefix used when the text is set. With any other format
                 // the parse throws.
                 int qtyValue = Integer.parseInt(txtQty.getText().toString().replace("Qty: ", "")); // Initial Qty
                 // Per-piece stitch uses integer division. For example, a stitch total of 300 at
                 // qty 3 gives 100, while 100 at qty 3 gives 33.
-                int itemStitch1 = stitch / qtyValue;
-                String oldTotal = String.valueOf(Integer.valueOf(((Product) products.get(position)).getpTotal())); // Real Amount
+                int pieceStitch = stitch / qtyValue;
+                int oldTotal = Integer.parseInt(products.get(position).getpTotal()); // Real Amount
 
                 // The tag is set before updateQty because updateQty reads the new quantity from
                 // it.
@@ -289,16 +290,15 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
 
                 // New total = unit total × new qty + stitch × new qty. For example, 500 × 5 + 100
                 // × 5 = 3000.
-                int oldTotalNum = Integer.parseInt(oldTotal) * selectedQty;
-                int newQtyStitch = selectedQty;
-                double weightInstock = Double.parseDouble(((Product) products.get(position)).getpWeight());
-                int itemStitch = itemStitch1 * selectedQty;
+                int oldTotalNum = oldTotal * selectedQty;
+                double weightInstock = Double.parseDouble(products.get(position).getpWeight());
+                int itemStitch = pieceStitch * selectedQty;
                 int total_price = oldTotalNum + itemStitch;
 
-                boolean qtyUpdate = db.updateQty(txtQty.getTag().toString(), String.valueOf(total_price), ((Product) products.get(position)).getpDbId(), ((Product) products.get(position)).getpWeight(), String.valueOf(itemStitch));
+                boolean qtyUpdate = db.updateQty(txtQty.getTag().toString(), String.valueOf(total_price), products.get(position).getpDbId(), products.get(position).getpWeight(), String.valueOf(itemStitch));
 
                 // Re-read after the update so the shown total comes from the Db.
-                Product product = db.getProduct(((Product) products.get(position)).getpDbId());
+                Product product = db.getProduct(products.get(position).getpDbId());
 
                 db.closeDB();
 
@@ -307,14 +307,14 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                     txtTotal.setText("₹ " + product.getpAllTotal());
 
 
-                    if (!((Product) products.get(position)).getPtotalStitch().equals("0")) {
-                        txtUnitPrice.setText("Pic Price: ₹ " + ((Product) products.get(position)).getpUnitPrice() + "\n" + " (+ ₹ " + itemStitch + ")");
+                    if (!products.get(position).getPtotalStitch().equals("0")) {
+                        txtUnitPrice.setText("Pic Price: ₹ " + products.get(position).getpUnitPrice() + "\n" + " (+ ₹ " + itemStitch + ")");
                     } else {
-                        txtUnitPrice.setText("Unit Price: ₹ " + ((Product) products.get(position)).getpUnitPrice());
+                        txtUnitPrice.setText("Unit Price: ₹ " + products.get(position).getpUnitPrice());
                     }
 
-                    ((Product) products.get(position)).setpAllTotal(String.valueOf(total_price));
-                    ((Product) products.get(position)).setpQty(txtQty.getTag().toString());
+                    products.get(position).setpAllTotal(String.valueOf(total_price));
+                    products.get(position).setpQty(txtQty.getTag().toString());
 
                 }
                 // Runs whether or not the update succeeded.
@@ -336,9 +336,9 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
         qty_list.removeAllViews();
         selectedQty = qtyValue;
         for (int i = 1; i <= 10; i++) {
-            View view1 = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
+            View itemView = View.inflate(HomeActivity._Context, R.layout.qty_item, null);
 
-            TextView txtQty = view1.findViewById(R.id.qty_item);
+            TextView txtQty = itemView.findViewById(R.id.qty_item);
 
             txtQty.setText(String.valueOf(i));
 
@@ -351,15 +351,27 @@ public class AddCartOfflineAdapter extends ArrayAdapter<Product> {
                 txtQty.setTextColor(HomeActivity._Context.getResources().getColor(R.color.GrayText));
             }
             int finalI = i;
-            view1.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fillQtyList(qty_list, finalI);
                 }
             });
 
-            qty_list.addView(view1);
+            qty_list.addView(itemView);
 
+        }
+    }
+
+    /**
+     * Listener whose onClick builds a FullView and a Bundle, then throws.
+     */
+    static class ProductDetailClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            new FullView();
+            new Bundle();
+            throw null;
         }
     }
 }

@@ -80,10 +80,10 @@ public class WishListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.wish_list_item, parent, false);
         }
-        TextView txt_main_name = (TextView) convertView.findViewById(R.id.txt_main_name);
-        TextView txt_price = (TextView) convertView.findViewById(R.id.txt_price);
-        ImageView btn_delete = (ImageView) convertView.findViewById(R.id.btn_delete);
-        SimpleDraweeView img_wish = (SimpleDraweeView) convertView.findViewById(R.id.img_wish);
+        TextView txt_main_name = convertView.findViewById(R.id.txt_main_name);
+        TextView txt_price = convertView.findViewById(R.id.txt_price);
+        ImageView btn_delete = convertView.findViewById(R.id.btn_delete);
+        SimpleDraweeView img_wish = convertView.findViewById(R.id.img_wish);
 
         txt_main_name.setText(items.get(position).name);
 
@@ -126,7 +126,7 @@ public class WishListAdapter extends BaseAdapter {
 
         YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
         HashMap<String, String> Param = new HashMap<>();
-        FormParams.add(Param, "SECURITY", "formType", "Remove Wish List");
+        FormParams.putSecurityAndParam(Param, "SECURITY", "formType", "Remove Wish List");
         Param.put("ProductID", items.get(position).productId);
         final WishHelper.Datum item = items.get(position);
         Param.put("LoginID", prefs.getData(AppPref.Login_Id));

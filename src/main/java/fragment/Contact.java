@@ -64,7 +64,7 @@ public class Contact extends Fragment {
             PublicMethod.PleaseWaitDialogShow(getActivity());
             YukiApiInterface yukiApiInterface = YukiApiClient.getClient().create(YukiApiInterface.class);
             HashMap<String, String> params = new HashMap<>();
-            FormParams.putSecurityAndFormType(params, "SECURITY", "formType", "Contact");
+            FormParams.putSecurityAndParam(params, "SECURITY", "formType", "Contact");
             SdkUtils.putText(firstNameField, params, "name");
             SdkUtils.putText(lastNameField, params, "l_name");
             SdkUtils.putText(emailField, params, "email");
