@@ -103,7 +103,7 @@ public class Db {
          * are lost. This column list repeats onCreate's and must be kept identical to it.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
             db.execSQL("CREATE TABLE " + TABLE_NAME + " ("
                     + KEY_ID + " integer primary key autoincrement, "
